@@ -1,0 +1,6 @@
+package eu.belrodex.client.data.pojos.events
+
+/**
+ * Has no fields, so every instance is alike; only its type carries meaning.
+ */
+class EventStopService

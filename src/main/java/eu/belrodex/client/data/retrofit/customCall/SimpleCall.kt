@@ -1,0 +1,69 @@
+package eu.belrodex.client.data.retrofit.customCall
+
+import eu.belrodex.client.helpers.IErrorHelper
+
+import java.io.IOException
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * A null or unsuccessful response becomes the exception from errorHelper, thrown to the caller.
+ */
+class SimpleCall<R>(private val call: Call<R>, private val errorHelper: IErrorHelper) {
+
+    @Throws(Exception::class)
+    fun execute(): R? {
+        // A successful response may still carry a null body.
+        return handleResponse2(call.execute())
+    }
+
+    @Throws(IOException::class)
+    fun execute(responseHandler: (R?)->Unit) {
+        handleResponse(call.execute(), responseHandler)
+    }
+
+    /**
+     * Disposing only stops the handler from running; the request itself still completes.
+     */
+    fun enqueue(responseHandler: (R?)->Unit): Subscription {
+        val subscription = Subscription()
+        call.enqueue(object : Callback<R> {
+            override fun onResponse(call: Call<R>?, r: Response<R>?) {
+                if (!subscription.isDisposed()) {
+                    handleResponse(r, responseHandler)
+                }
+            }
+
+            // After dispose both results and failures are dropped silently; otherwise the failure
+            // is rethrown on the callback thread.
+            override fun onFailure(call: Call<R>?,  t: Throwable) {
+                if (!subscription.isDisposed()) {
+                    throw t
+                }
+            }
+        })
+
+        return subscription
+    }
+
+    private fun handleResponse(response: Response<R>?, handler: (R?) -> Unit) {
+        if (response != null && response.isSuccessful) {
+            handler(response.body())
+        } else {
+            throw errorHelper.getErrorFromResponse(response?.errorBody())
+        }
+    }
+
+    @Throws(Exception::class)
+    private fun handleResponse2(response: Response<R>?): R?
+    {
+        if (response == null || !response.isSuccessful())
+        {
+            throw errorHelper.getErrorFromResponse(response?.errorBody())
+        }
+
+        return response.body()
+    }
+}

@@ -1,0 +1,6 @@
+package eu.belrodex.client.thermostat.exceptions
+
+/**
+ * Carries no message or cause, so the exception type is the only information it conveys.
+ */
+class TempSensorException : Exception()

@@ -1,0 +1,1 @@
+package eu.belrodex.client.view.activities.common.info.pages
