@@ -115,7 +115,7 @@ class SearchNodesAsyncTask(private var IP_ADDRESS: String, private val callback:
                     val foundNode = response.body()
                     // Only responses flagged as a th node or a relay node count as found; anything
                     // else is recorded as an error for that octet.
-                    if (foundNode != null && (foundNode.isThNode || foundNode.isRelayNode)) {
+                    if (foundNode != null && (foundNode.isThNode() || foundNode.isRelayNode())) {
                         foundNode.url = stringURL
                         // -10000 marks a missing reading
                         if (foundNode.fahrenheit == -10000f) {

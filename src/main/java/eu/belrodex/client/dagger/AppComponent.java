@@ -32,6 +32,7 @@ import eu.belrodex.client.view.activities.common.login.LoginActivity;
 import eu.belrodex.client.view.activities.common.settings.SettingsActivity;
 import eu.belrodex.client.view.activities.common.settings.SettingsFragment;
 import eu.belrodex.client.view.activities.thermostat.create_qrcode.CreateQrCodeActivity;
+import eu.belrodex.client.view.activities.common.buy.BuyActivity;
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity;
 import eu.belrodex.client.view.activities.thermostat.search_nodes.SearchNodesActivity;
 import eu.belrodex.client.workers.ArrancaServicioWorker;
@@ -127,6 +128,8 @@ public interface AppComponent {
 	void inject (SettingsFragment fragment);
 
 	void inject (CreateQrCodeActivity activity);
+
+	void inject (BuyActivity activity);
 	void inject (ThermostatMainActivity activity);
 	void inject (SearchNodesActivity activity);
 

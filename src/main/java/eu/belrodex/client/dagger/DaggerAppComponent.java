@@ -78,6 +78,8 @@ import eu.belrodex.client.view.activities.common.settings.SettingsFragment;
 import eu.belrodex.client.view.activities.common.settings.SettingsFragment_MembersInjector;
 import eu.belrodex.client.view.activities.thermostat.create_qrcode.CreateQrCodeActivity;
 import eu.belrodex.client.view.activities.thermostat.create_qrcode.CreateQrCodeActivity_MembersInjector;
+import eu.belrodex.client.view.activities.common.buy.BuyActivity;
+import eu.belrodex.client.view.activities.common.buy.BuyActivity_MembersInjector;
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity;
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity_MembersInjector;
 import eu.belrodex.client.view.activities.thermostat.search_nodes.SearchNodesActivity;
@@ -377,6 +379,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(BuyActivity buyActivity) {
+      injectBuyActivity(buyActivity);
+    }
+
+    @Override
     public void inject(FragmentInfo fragmentInfo) {
       injectFragmentInfo(fragmentInfo);
     }
@@ -642,6 +649,17 @@ public final class DaggerAppComponent {
     /**
      * Base activity fields first, then this activity's WP REST client and error helper.
      */
+    private BuyActivity injectBuyActivity(BuyActivity instance) {
+      BaseKotlinActivity_MembersInjector.injectPreferencesHelper(instance, providesPreferencesHelperProvider.get());
+      BaseKotlinActivity_MembersInjector.injectDialogHelper(instance, providesDialogHelperProvider.get());
+      BaseKotlinActivity_MembersInjector.injectAnalyticsHelper(instance, providesAnalyticsHelperProvider.get());
+      BaseKotlinActivity_MembersInjector.injectPersistenceService(instance, providesWPServiceProvider.get());
+      BaseKotlinActivity_MembersInjector.injectDatabaseHelper(instance, providesFatabaseHelperProvider.get());
+      BuyActivity_MembersInjector.injectRestClientWP(instance, providesRestClientProvider.get());
+      BuyActivity_MembersInjector.injectErrorHelper(instance, providesErrorHelperProvider.get());
+      return instance;
+    }
+
     private CreateQrCodeActivity injectCreateQrCodeActivity(CreateQrCodeActivity instance) {
       BaseKotlinActivity_MembersInjector.injectPreferencesHelper(instance, providesPreferencesHelperProvider.get());
       BaseKotlinActivity_MembersInjector.injectDialogHelper(instance, providesDialogHelperProvider.get());

@@ -41,7 +41,7 @@ class DatabaseHelper(val appDatabase: AppDatabase) : IDatabaseHelper {
      */
     override suspend fun createLocalThermostat(defaultProgramsList: List<ThermostatProgram>) {
         // The thermostat is always stored under id 1, so saving again replaces the single row.
-        val thermostat = Thermostat(id = 1)
+        val thermostat = Thermostat(localId = 1)
         thermostat.calibration = 0f
         // The Fahrenheit defaults match the Celsius ones: 24 °C is about 75 °F, 30 °C is 86 °F and
         // 15 °C is 59 °F.
@@ -58,7 +58,7 @@ class DatabaseHelper(val appDatabase: AppDatabase) : IDatabaseHelper {
         thermostat.displayInFahrenheit = false
         // Starts on the default program with id 1.
         thermostat.activeProgramId = 1
-        thermostat.programs = defaultProgramsList
+        thermostat.programs = defaultProgramsList.toMutableList()
         thermostat.heating = false
         thermostat.systemOn = false
         appDatabase.thermostatDao().save(thermostat)
@@ -131,7 +131,7 @@ class DatabaseHelper(val appDatabase: AppDatabase) : IDatabaseHelper {
     /**
      * Get thermostat from DB
      */
-    override suspend fun getThermostat(): Thermostat = withContext(Dispatchers.IO) {
+    override suspend fun getThermostat(): Thermostat? = withContext(Dispatchers.IO) {
         appDatabase.thermostatDao().getThermostat()
     }
 
@@ -209,7 +209,7 @@ class DatabaseHelper(val appDatabase: AppDatabase) : IDatabaseHelper {
     /**
      * Sets the thermostat parameters to local database
      */
-    override suspend fun updateLocal(thermostat: Thermostat) = withContext(Dispatchers.IO) {
+    override suspend fun updateLocal(thermostat: Thermostat): Unit = withContext(Dispatchers.IO) {
         appDatabase.thermostatDao().save(thermostat)
     }
 

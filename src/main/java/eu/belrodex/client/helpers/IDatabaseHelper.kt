@@ -55,12 +55,11 @@ interface IDatabaseHelper {
     suspend fun isThermostatNodesAndUserConfigured(): Boolean
 
     /**
-     * Non-null here, unlike the state-machine interface, so callers expect a master node to be
-     * configured.
+     * Nullable, like the state-machine interface: null when no master node or relay is configured.
      */
-    suspend fun getMasterTHNode(): Node
+    suspend fun getMasterTHNode(): Node?
 
-    suspend fun getMasterRelay(): Node
+    suspend fun getMasterRelay(): Node?
 
     /**
      * Returns a list of nodes, so callers should use that result rather than the list they passed

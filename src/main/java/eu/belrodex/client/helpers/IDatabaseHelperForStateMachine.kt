@@ -7,12 +7,9 @@ import eu.belrodex.client.data.pojos.database.Thermostat
 
 interface IDatabaseHelperForStateMachine {
 
-    /**
-     * Nullable here, so the state machine must handle a missing master node or relay.
-     */
-    suspend fun getMasterTHNode(): Node?
+    suspend fun getMasterTHNode(): Node
 
-    suspend fun getMasterRelay(): Node?
+    suspend fun getMasterRelay(): Node
 
     suspend fun updateLocal(thermostat: Thermostat)
 

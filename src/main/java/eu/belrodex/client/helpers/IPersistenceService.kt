@@ -42,10 +42,7 @@ interface IPersistenceService {
 
     fun unregisterForFCM()
 
-    /**
-     * The callback may be null when the caller needs no notification.
-     */
-    fun refreshTokenAndRegisterForFCM(callback: IRegisterForFCMCallback?)
+    fun refreshTokenAndRegisterForFCM(callback: IRegisterForFCMCallback)
 
     /**
      * Needs both tokens, the old and the new one.

@@ -4,9 +4,9 @@ import eu.belrodex.client.data.pojos.database.Thermostat
 
 interface IPreferencesHelper {
 
-    fun saveFCMToken(newFcmToken: String)
+    fun saveFCMToken(newFcmToken: String?)
 
-    fun getFCMToken(): String
+    fun getFCMToken(): String?
 
     fun isAppFirstStart(): Boolean
 
@@ -23,7 +23,7 @@ interface IPreferencesHelper {
 
     fun saveSelectedRole(newRole: String)
 
-    fun getSelectedRole() : String
+    fun getSelectedRole() : String?
 
     fun deleteSelectedRole()
 
@@ -52,7 +52,7 @@ interface IPreferencesHelper {
 
     fun put(key: Int, value: Float)
 
-    fun getString(key: Int): String
+    fun getString(key: Int): String?
 
     /**
      * Returns false by default when no other default is given.

@@ -117,7 +117,7 @@ class InventoryHelper(
 
     fun <T> consumeListener(): RequestListener<T> {
         return object: RequestListener<T> {
-            override fun onSuccess(result: T) {
+            override fun onSuccess(result: T & Any) {
                 Rlog.d("", "consumed")
             }
 

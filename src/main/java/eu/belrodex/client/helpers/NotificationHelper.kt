@@ -30,7 +30,7 @@ class NotificationHelper(private val app: App) : INotificationHelper {
         // thread.
         withContext(Dispatchers.IO) {
             val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            if (thermostat.isAlarmActive) {
+            if (thermostat.isAlarmActive()) {
                 val name: String = app.getString(R.string.app_name)
                 val importance: Int = NotificationManager.IMPORTANCE_HIGH
 

@@ -21,8 +21,8 @@ class PreferencesHelper(private val context: Context,
 
     private val sharedPreferences: SharedPreferences
 
-    override val numberOfTimesPowerOn: Int
-        get() = getInt(R.string.PREFERENCE_KEY_NUMBER_OF_TIME_POWER_ON)
+    override fun getNumberOfTimesPowerOn(): Int =
+        getInt(R.string.PREFERENCE_KEY_NUMBER_OF_TIME_POWER_ON)
 
 
     init {
@@ -138,7 +138,7 @@ class PreferencesHelper(private val context: Context,
         return value?.toFloat() ?: defaultValue
     }
 
-    override fun put(key: Int, value: String) {
+    override fun put(key: Int, value: String?) {
         val editor = sharedPreferences.edit()
         editor.putString(context.getString(key), value)
         editor.apply()
@@ -273,12 +273,12 @@ class PreferencesHelper(private val context: Context,
         return sharedPreferences.getBoolean(context.getString(R.string.PREFERENCE_KEYID_SCREEN_ALWAYS_ON), true)
     }
 
-    override fun refreshFCMRegistrationTokenIfNull(callback: TokenCallback) {
+    override fun refreshFCMRegistrationTokenIfNull(callback: TokenCallback?) {
         // If not null, return the token
         val token = getFCMToken()
         // An empty stored token is treated the same as a missing one and triggers a fetch.
         if (!token.isNullOrEmpty()) {
-            callback.onTokenResolved(token)
+            callback?.onTokenResolved(token)
             return
         }
         // If null, fetch the token from Firebase
@@ -286,14 +286,14 @@ class PreferencesHelper(private val context: Context,
             if (!task.isSuccessful) {
                 // The task exception is wrapped so the log always gets a non-null Throwable.
                 Rlog.e(TAG, "Fetching FCM registration token failed", Exception(task.exception))
-                callback.onTokenResolvedFailed()
+                callback?.onTokenResolvedFailed()
             } else {
                 val token = task.result
                 if (token != null) {
                     // The token is saved before the callback runs, so later calls return it
                     // without asking Firebase.
                     saveFCMToken(token)
-                    callback.onTokenResolved(token)
+                    callback?.onTokenResolved(token)
                 }
             }
         }
@@ -329,8 +329,8 @@ class PreferencesHelper(private val context: Context,
         put(R.string.PREFERENCE_KEY_ID_SOMEONE_IS_LISTENING, listening)
     }
 
-    override val isSomeOneListening: Boolean
-        get() = getBoolean(R.string.PREFERENCE_KEY_ID_SOMEONE_IS_LISTENING, false)
+    override fun isSomeOneListening(): Boolean =
+        getBoolean(R.string.PREFERENCE_KEY_ID_SOMEONE_IS_LISTENING, false)
 
     companion object {
         private const val TAG = "PreferencesHelper"

@@ -245,7 +245,7 @@ class ThermostatStateMachine(
             // This checks the relay row whether or not a command was sent this time, so a stored
             // relay error is raised on every call.
             if (masterRelay.error) {
-                throw RelayException(masterRelay.errorMessage)
+                throw RelayException(masterRelay.errorMessage ?: "")
             }
         }
     }

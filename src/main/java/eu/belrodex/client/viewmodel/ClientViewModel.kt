@@ -61,12 +61,12 @@ class ClientViewModel(programsUtils: ProgramsUtils,
 
                 //app is clean install or reset
                 false -> {
-                    sendCommandToView(arrayOf(ThermostatCommands.ShowPleaseReadQR()))
+                    sendCommandToView(*arrayOf(ThermostatCommands.ShowPleaseReadQR()))
                 }
 
                 //user is logged in
                 true -> {
-                    sendCommandToView(arrayOf(ThermostatCommands.HidePleaseReadQR()))
+                    sendCommandToView(*arrayOf(ThermostatCommands.HidePleaseReadQR()))
 
                     // postValue, not value, because this runs on an IO thread.
                     inProgress.postValue(true)
@@ -78,7 +78,7 @@ class ClientViewModel(programsUtils: ProgramsUtils,
             } catch (e: Exception) {
                 // Errors from the login check or download go to the view instead of ending the
                 // coroutine silently.
-                sendCommandToView(arrayOf(ThermostatCommands.HandleError(e)))
+                sendCommandToView(*arrayOf(ThermostatCommands.HandleError(e)))
             } finally {
                 // Runs on both branches and after errors, so progress never stays stuck.
                 inProgress.postValue(false)

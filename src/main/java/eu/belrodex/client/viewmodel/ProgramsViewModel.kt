@@ -200,7 +200,7 @@ class ProgramsViewModel(val persistenceService: IPersistenceService,
         periods: List<HeatPeriod>,
         newHeatPeriod: HeatPeriod,
         period: HeatPeriod
-    ): List<HeatPeriod> {
+    ): MutableList<HeatPeriod> {
         // Capacity is size + 1 for the single expected insertion. The input list is not modified.
         val newPeriods = ArrayList<HeatPeriod>(periods.size + 1)
 

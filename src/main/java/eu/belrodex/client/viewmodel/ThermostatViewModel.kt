@@ -32,12 +32,12 @@ class ThermostatViewModel(programsUtils: ProgramsUtils, preferencesHelper: IPref
             }
             // The timestamp is saved right away, before the background check finishes and even
             // when the user is already subscribed, so the check runs at most once a month.
-            preferencesHelper.lastTimeAskedNewsletter = System.currentTimeMillis()
+            preferencesHelper.setLastTimeAskedNewsletter(System.currentTimeMillis())
         }
     }
 
     private fun lastTimeAskedNewsletterAlotOfTimeAgo(): Boolean {
-        val lastTimeAskedNews = preferencesHelper.lastTimeAskedNewsletter
+        val lastTimeAskedNews = preferencesHelper.getLastTimeAskedNewsletter()
 
         val lastTimeAskedCalendar = Calendar.getInstance()
         lastTimeAskedCalendar.timeInMillis = lastTimeAskedNews

@@ -118,7 +118,7 @@ class MasterSensorView : BaseSensorView {
         }
         var step = 0f
         while (step <= maxTemp) {
-            if (step.toInt().isEven()) {
+            if (isEven(step.toInt())) {
                 canvas.drawArc(desiredTempRectangle, START_DEGREES + step, 1f, false, paint)
             }
             step += 1
@@ -358,7 +358,7 @@ class MasterSensorView : BaseSensorView {
         canvas.drawText(destinationText, centroXSM, startPosition, paintCurrentTempText)
 
         // Humidity
-        val humidityAsString = humidityAsSttring
+        val humidityAsString = getHumidityAsSttring()
 
         val textBoundsHum = Rect()
         paintCurrentTempText.getTextBounds(humidityAsString, 0, humidityAsString.length, textBoundsHum)

@@ -15,7 +15,9 @@ class ArrancaServicioWorker(
     params: WorkerParameters
 ) : BaseWorker(context, params) {
 
-    companion object {
+    // Named like the class: PersistenceService keys this work by
+    // ArrancaServicioWorker.javaClass.simpleName, which is the companion's name.
+    companion object ArrancaServicioWorker {
         private const val TAG = "ArrancaServicioWorker"
     }
 

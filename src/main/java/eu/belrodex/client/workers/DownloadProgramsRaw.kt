@@ -34,7 +34,7 @@ class DownloadProgramsRaw(context: Context, params: WorkerParameters) : BaseWork
                 if (transport.lastUpdate.after(therm.programsRawLastUpdate)) {
                     // Programs, their timestamp and the active program id are replaced together so
                     // they stay consistent.
-                    therm.programs = transport.programs
+                    therm.programs = transport.programs.toMutableList()
                     therm.programsRawLastUpdate = transport.lastUpdate
                     therm.activeProgramId = transport.activeProgramId
                     db.thermostatDao().save(therm)

@@ -31,7 +31,7 @@ class RegisterForNewsletterWorker(context: Context, params: WorkerParameters) : 
         try {
             val user = getUser() ?: return result
             // This is the default locale's language code, uppercased, e.g. "en" becomes "EN".
-            val country = Locale.getDefault().language.toUpperCase()
+            val country = Locale.getDefault().language.uppercase()
 
             val email = user.email ?: return result
             val reg = NewsletterRegistrationTransporter(email, country)

@@ -24,13 +24,13 @@ class UpdateAlarmNotIncreasingInWP(context: Context, params: WorkerParameters) :
         try {
             // If no thermostat row is stored yet, the work retries instead of failing. The flag is
             // then sent once the row exists.
-            val entity: Thermostat = db.thermostatDao().thermostat ?: return Result.retry()
+            val entity: Thermostat = db.thermostatDao().getThermostat() ?: return Result.retry()
             // The ongoing flag and its last-update time are read from the same row and sent
             // together.
             val data =
                 AlarmNotIncresingTransporter(
-                    entity.getAlarmTemperatureNotIncreasingOngoing(),
-                    entity.getAlarmTemperatureNotIncreasingOngoingLastUpdate()
+                    entity.alarmTemperatureNotIncreasingOngoing,
+                    entity.alarmTemperatureNotIncreasingOngoingLastUpdate
                 )
             val apiServiceWP = restClientWP.getApiServiceWP()
             apiServiceWP.updateAlarmTemperatureNotIncreasing(data)

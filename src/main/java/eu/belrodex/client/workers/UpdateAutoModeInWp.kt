@@ -24,12 +24,12 @@ class UpdateAutoModeInWp(context: Context, params: WorkerParameters) : BaseWorke
         try {
             // A missing thermostat row means retry, not failure. Auto mode is then pushed once the
             // row is stored.
-            val entity: Thermostat = db.thermostatDao().thermostat ?: return Result.retry()
+            val entity: Thermostat = db.thermostatDao().getThermostat() ?: return Result.retry()
             // Auto mode and its last-update time come from one row and are sent as a pair.
             val data =
                 AutoModeTransporter(
-                    entity.getAutoMode(),
-                    entity.getAutoModeLastUpdate()
+                    entity.autoMode,
+                    entity.autoModeLastUpdate
                 )
             val apiServiceWP = restClientWP.getApiServiceWP()
             apiServiceWP.updateAutoMode(data)

@@ -23,14 +23,14 @@ class UpdateBoostModeInWp(context: Context, params: WorkerParameters) : BaseWork
         try {
             // Retry while no thermostat row is stored, because every boost value is read from that
             // row.
-            val entity: Thermostat = db.thermostatDao().thermostat ?: return Result.retry()
+            val entity: Thermostat = db.thermostatDao().getThermostat() ?: return Result.retry()
             // Sends the enabled flag, its last-update time, the desired temperature, its
             // Fahrenheit value and the end date.
-            val data = BoostModeTransporter(entity.getBoostModeEnabled(),
-                                            entity.getBoostModeLastUpdate(),
-                                            entity.getBoostModeDesiredTemp(),
-                                            entity.getBoostModeDesiredTempFahrenheit(),
-                                            entity.getBoostModeEndDate())
+            val data = BoostModeTransporter(entity.boostModeEnabled,
+                                            entity.boostModeLastUpdate,
+                                            entity.boostModeDesiredTemp,
+                                            entity.boostModeDesiredTempFahrenheit,
+                                            entity.boostModeEndDate)
             val apiServiceWP = restClientWP.getApiServiceWP()
             apiServiceWP.updateBoostMode(data)
             return Result.success()

@@ -26,7 +26,7 @@ class UpdateDesiredTempInWP(context: Context, workerParams: WorkerParameters) : 
      */
     override suspend fun doCustomWork(): Result {
         return try {
-            val thermostat = db.thermostatDao().thermostat
+            val thermostat = db.thermostatDao().getThermostat()
             // No thermostat row yet, so retry later instead of sending nothing.
             if (thermostat == null)
                 return Result.retry();

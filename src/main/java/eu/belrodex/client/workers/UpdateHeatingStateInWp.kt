@@ -25,7 +25,7 @@ class UpdateHeatingStateInWp (context: Context, workerParams: WorkerParameters) 
      */
     override suspend fun doCustomWork(): Result {
         try {
-            val tempThermostat = db.thermostatDao().thermostat;
+            val tempThermostat = db.thermostatDao().getThermostat();
             if (tempThermostat == null)
                 // With no thermostat row there is nothing to send yet, so retry.
                 return Result.retry();

@@ -28,7 +28,7 @@ class UpdateProgramsRawInWP(context: Context, workerParams: WorkerParameters) : 
         try {
             // With no thermostat row, the Elvis return yields retry, as in the other thermostat
             // workers.
-            val thermostat = db.thermostatDao().thermostat
+            val thermostat = db.thermostatDao().getThermostat()
                     ?: return Result.retry();
 
 

@@ -15,12 +15,14 @@ import eu.belrodex.client.data.pojos.transporter.HeatingTransporter
 import eu.belrodex.client.data.pojos.transporter.LoginTransporter
 import eu.belrodex.client.data.pojos.transporter.NewsletterRegistrationTransporter
 import eu.belrodex.client.data.pojos.transporter.PageTransporter
+import eu.belrodex.client.data.pojos.transporter.PremiumTransporter
 import eu.belrodex.client.data.pojos.transporter.ProgramsRawTransporter
 import eu.belrodex.client.data.pojos.transporter.StandardTokenTransporter
 import eu.belrodex.client.data.pojos.transporter.SystemOnTransporter
 import eu.belrodex.client.data.pojos.transporter.UpdateFCMTokenTransporter
 import eu.belrodex.client.data.pojos.transporter.UpdateProgramsTransporter
 import eu.belrodex.client.data.pojos.transporter.UpdateSettingsTransporter
+import org.solovyev.android.checkout.Purchase
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -130,6 +132,9 @@ interface ApiServiceWP {
 
     @POST("/wp-json/r_smth/v3/nodes/updateNodes")
     suspend fun updateNodes(@Body node: List<Node>)
+
+    @POST("/wp-json/r_smth/v3/premium/registerPurchase")
+    suspend fun registerPurchase(@Body purchases: List<Purchase>): PremiumTransporter
 
     /**
      * The page id is fixed in the path; serving a different page means changing this path.

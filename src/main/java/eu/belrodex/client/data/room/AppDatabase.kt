@@ -16,7 +16,7 @@ import eu.belrodex.client.data.pojos.database.User
  * number records schema changes.
  */
 @Database(entities = [HistoricTemperature::class, HistoricTemperatureAlarmNotIncreasing::class, Node::class, Thermostat::class, User::class, HistoricWorkingTime::class], version = AppDatabase.CURRENT_DATABASE_VERSION, exportSchema = false)
-@TypeConverters(GeneralConverters::class, ConvertersNodeCapabilities::class, ProgramsConverters::class)
+@TypeConverters(GeneralConverters::class, ProgramsConverters::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun historicDao(): HistoricDao
     abstract fun alarmNotIncreasingDao(): HistoricAlarmNotIncreasingDao

@@ -21,7 +21,7 @@ interface NodeDao {
      * stored value containing the substring qualifies.
      */
     @Query("SELECT * FROM nodes WHERE capabilities LIKE '%thermometer%'  AND localId = id")
-    fun suscribeToMasterTHNode(): LiveData<Node?>
+    fun suscribeToMasterTHNode(): LiveData<Node>
 
     @Query("SELECT * FROM nodes WHERE capabilities LIKE '%thermometer%'  AND localId = id")
     fun getMasterTHNode(): Node?
@@ -40,7 +40,7 @@ interface NodeDao {
      * LiveData carries only the first.
      */
     @Query("SELECT * FROM nodes WHERE capabilities LIKE '%relay%'")
-    fun suscribeToRelay(): LiveData<Node?>
+    fun suscribeToRelay(): LiveData<Node>
 
     /**
      * Matches only a node whose id equals its own localId.
@@ -56,7 +56,7 @@ interface NodeDao {
      * order.
      */
     @Query("SELECT * FROM nodes WHERE capabilities NOT LIKE '%thermometer%' AND capabilities NOT LIKE '%relay%' AND localId = id ORDER BY id ASC")
-    fun suscribeToOtherNodes(): LiveData<List<Node?>>
+    fun suscribeToOtherNodes(): LiveData<List<Node>>
 
     /**
      * REPLACE removes any row with the same primary key and inserts this one.
@@ -65,7 +65,7 @@ interface NodeDao {
     fun save(node: Node)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun save(nodes: MutableList<Node>)
+    fun save(nodes: List<Node>)
 
     /**
      * Deletes every thermometer node, master or not.

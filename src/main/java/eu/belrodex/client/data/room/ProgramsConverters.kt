@@ -24,7 +24,7 @@ class ProgramsConverters {
      * The whole program list is stored as one JSON text column.
      */
     @TypeConverter
-    fun programListToJson(programs: List<ThermostatProgram?>): String {
+    fun programListToJson(programs: List<ThermostatProgram?>): String? {
         return programsUtils.serializePrograms(programs)
     }
 

@@ -20,7 +20,7 @@ interface ThermostatDao {
     fun getThermostatSureItExists(): Thermostat
 
     @Query("SELECT * FROM thermostat LIMIT 1")
-    fun suscribeToThermostat(): LiveData<Thermostat?>
+    fun suscribeToThermostat(): LiveData<Thermostat>
 
     @Query("SELECT * FROM THERMOSTAT LIMIT 1")
     fun isThermostatConfigured(): Boolean

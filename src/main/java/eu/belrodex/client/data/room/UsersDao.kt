@@ -11,11 +11,10 @@ import eu.belrodex.client.data.pojos.database.User
 @Dao
 interface UsersDao {
     /**
-     * Reads the first row only. The return type is non-null, so callers rely on a user already
-     * being stored.
+     * Reads the first row only. Null when no user is stored.
      */
     @Query("SELECT * FROM users LIMIT 1")
-    fun get(): User
+    fun get(): User?
 
     @Query("SELECT * FROM users LIMIT 1")
     fun getSureItExists(): User
@@ -24,7 +23,7 @@ interface UsersDao {
      * Emits null while the table is empty.
      */
     @Query("SELECT * FROM users LIMIT 1")
-    fun suscribeToUser(): LiveData<User?>
+    fun suscribeToUser(): LiveData<User>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun save(user: User)

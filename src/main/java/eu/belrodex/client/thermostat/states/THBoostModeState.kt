@@ -39,7 +39,7 @@ class THBoostModeState(private val thermostatStateMachine: ThermostatStateMachin
                 if (!thermostatStateMachine.isBoostModeActive()) {
                     // Boost was turned off before it elapsed. Since it is already inactive, no
                     // disableBoostMode call is needed.
-                    thermostatStateMachine.setState(thermostatStateMachine.getCoolingDownState())
+                    thermostatStateMachine.setState(thermostatStateMachine.coolingDownState)
                     // If boost mode hasn't elapsed yet, we keep heating
                 } else if (!thermostatStateMachine.isBoostModeElapsed()) {
                     // Boost heating does not check isSystemOn here. It keeps running until boost
@@ -52,14 +52,14 @@ class THBoostModeState(private val thermostatStateMachine: ThermostatStateMachin
                     // isBoostModeActive and would otherwise go straight back into boost on its
                     // next check.
                     thermostatStateMachine.disableBoostMode()
-                    thermostatStateMachine.setState(thermostatStateMachine.getCoolingDownState())
+                    thermostatStateMachine.setState(thermostatStateMachine.coolingDownState)
                 }
                 //  If a temperature sensor issue has occurred, we switch to the temperature sensor error state
             } catch (se: TempSensorException) {
-                thermostatStateMachine.setState(thermostatStateMachine.getTempSensorErrorState())
+                thermostatStateMachine.setState(thermostatStateMachine.tempSensorErrorState)
                 //  On any other issue, we switch to the relay error state
             } catch (e: Exception) {
-                thermostatStateMachine.setState(thermostatStateMachine.getRelayErrorState())
+                thermostatStateMachine.setState(thermostatStateMachine.relayErrorState)
             }
         }
     }

@@ -44,19 +44,19 @@ class THCoolingDownState(private val thermostatStateMachine: ThermostatStateMach
                 if (!thermostatStateMachine.isSystemOn()) {
                     // The off check comes before the boost check, so a system that is off leaves
                     // cooling down even while boost is active.
-                    thermostatStateMachine.setState(thermostatStateMachine.getOffState())
+                    thermostatStateMachine.setState(thermostatStateMachine.offState)
                     // If boost mode is active, we instantly switch to the boost mode without waiting for cooling down
                 } else if (thermostatStateMachine.isBoostModeActive()) {
                     // Boost skips the temperature comparison, so it starts even when the room is
                     // above the bottom limit. In that case no temperature is read during this
                     // check.
-                    thermostatStateMachine.setState(thermostatStateMachine.getBoostModeState())
+                    thermostatStateMachine.setState(thermostatStateMachine.boostModeState)
                 } else {
                     // If the current room temperature has reached the bottom limit, we switch to heating
                     if (thermostatStateMachine.getCurrentTemp() <= thermostatStateMachine.getBottomLimit()) {
                         // The comparison is inclusive. With a bottom limit of 19.0 and a reading
                         // of 19.0, heating starts on this check.
-                        thermostatStateMachine.setState(thermostatStateMachine.getHeatingState())
+                        thermostatStateMachine.setState(thermostatStateMachine.heatingState)
                     } else {
                         // Otherwise make sure the relay is not active
                         thermostatStateMachine.activateRelayIfNeeded(false)
@@ -64,11 +64,11 @@ class THCoolingDownState(private val thermostatStateMachine: ThermostatStateMach
                 }
             } catch (se: TempSensorException) {
                 //  If a temperature sensor issue has occurred, we switch to the temperature sensor error state
-                thermostatStateMachine.setState(thermostatStateMachine.getTempSensorErrorState())
+                thermostatStateMachine.setState(thermostatStateMachine.tempSensorErrorState)
             } catch (e: Exception) {
                 // Any failure other than TempSensorException lands in the relay error state. This
                 // includes failures from activateRelayIfNeeded.
-                thermostatStateMachine.setState(thermostatStateMachine.getRelayErrorState())
+                thermostatStateMachine.setState(thermostatStateMachine.relayErrorState)
             }
         }
     }

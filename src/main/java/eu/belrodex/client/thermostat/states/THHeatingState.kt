@@ -36,10 +36,10 @@ class THHeatingState(private val thermostatStateMachine: ThermostatStateMachine)
                     // Boost is checked before the system-on flag, so an active boost wins even
                     // when the system is off. This is the reverse of the order in the cooling down
                     // state.
-                    thermostatStateMachine.setState(thermostatStateMachine.getBoostModeState())
+                    thermostatStateMachine.setState(thermostatStateMachine.boostModeState)
                     // If the thermostat was turned off, switch to the off state
                 } else if (!thermostatStateMachine.isSystemOn()) {
-                    thermostatStateMachine.setState(thermostatStateMachine.getOffState())
+                    thermostatStateMachine.setState(thermostatStateMachine.offState)
                     // In all other cases, execute the «normal» heating
                 } else {
                     // This point is reached only when the system is on and boost is inactive.
@@ -47,11 +47,11 @@ class THHeatingState(private val thermostatStateMachine: ThermostatStateMachine)
                 }
             } catch (se: TempSensorException) {
                 //  If a temperature sensor issue has occurred, we switch to the temperature sensor error state
-                thermostatStateMachine.setState(thermostatStateMachine.getTempSensorErrorState())
+                thermostatStateMachine.setState(thermostatStateMachine.tempSensorErrorState)
             } catch (e: Exception) {
                 // Any failure from heating other than TempSensorException switches to the relay
                 // error state.
-                thermostatStateMachine.setState(thermostatStateMachine.getRelayErrorState())
+                thermostatStateMachine.setState(thermostatStateMachine.relayErrorState)
             }
         }
     }

@@ -208,7 +208,7 @@ abstract class BaseThermostatActivity: BaseKotlinActivity(), MasterSensorGesture
 
     // MasterSensorGestureDetectorCallback implementation
     override fun onSwitchUnlocked() {
-        masterSensorView.setDesiredTempInEditMode(true)
+        masterSensorView.desiredTempInEditMode = true
         showTemperatureButtons()
     }
 
@@ -242,7 +242,7 @@ abstract class BaseThermostatActivity: BaseKotlinActivity(), MasterSensorGesture
      * Edit mode is turned off and the buttons start hiding before the subclass reacts to the lock.
      */
     override fun onSwitchLocked() {
-        masterSensorView.setDesiredTempInEditMode(false)
+        masterSensorView.desiredTempInEditMode = false
         hideTemperatureButtons()
         onDesiredTempSwitchLocked()
     }
@@ -398,7 +398,7 @@ abstract class BaseThermostatActivity: BaseKotlinActivity(), MasterSensorGesture
     private fun setUpDebugInfoView() {
         if(GlobalVariables.DEBUG) {
             masterSensorView.setDebugInfoCallback(object : MasterSensorView.CallbackDebugInfo{
-                override fun onDebugInfo(text: String) {
+                override fun onDebugInfo(text: String?) {
                     tvDebugInfo.text = text
                 }
             })

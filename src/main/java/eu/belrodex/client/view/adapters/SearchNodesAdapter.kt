@@ -14,11 +14,8 @@ import eu.belrodex.client.data.pojos.database.Node
 class SearchNodesAdapter(private val context: Context) : RecyclerView.Adapter<SearchNodesAdapter.ViewHolder>() {
     var data = mutableListOf<Node>()
         set(value) {
-            // Empties the previous list before replacing it with the new one
-            field.clear()
-            field.addAll(field)
-            notifyDataSetChanged()
             field = value
+            notifyDataSetChanged()
         }
 
     private var onBind = false
@@ -43,7 +40,7 @@ class SearchNodesAdapter(private val context: Context) : RecyclerView.Adapter<Se
         // Disabled by default; it is enabled only when more than one TH node is listed.
         holder.checkBox.isEnabled = false
         if (!node.error) {
-            if (!node.isThNode) {
+            if (!node.isThNode()) {
                 holder.checkBox.visibility = View.INVISIBLE
             } else {
                 holder.checkBox.visibility = View.VISIBLE
@@ -87,7 +84,7 @@ class SearchNodesAdapter(private val context: Context) : RecyclerView.Adapter<Se
     /**
      * Counts across the whole list, so the result depends on every node, not only this row.
      */
-    private fun isThereOnlyOneTHSensor(): Boolean = data.filter { it.isThNode }.size == 1
+    private fun isThereOnlyOneTHSensor(): Boolean = data.filter { it.isThNode() }.size == 1
 
     private fun demasterAllItems() = data.forEach {
         it.master = false

@@ -48,7 +48,7 @@ class THGraphicNodesAdapter : RecyclerView.Adapter<THGraphicNodesAdapter.ViewHol
 
     override fun getItemCount() = data.size
 
-    fun setData(data: List<Node>, lastThermostat: Thermostat) {
+    fun setData(data: List<Node>, lastThermostat: Thermostat?) {
         // Elements are copied into this adapter's own list, so the caller's list can change
         // without altering the displayed items.
         this.data.clear()

@@ -246,7 +246,7 @@ data class Thermostat(
                 for (i in 1..7) {
 
                         val dailyProgram = DailyProgram()
-                        dailyProgram.id = i.toLong()
+                        dailyProgram.id = i
 
 
                         val heatPeriod = HeatPeriod()
@@ -254,7 +254,7 @@ data class Thermostat(
                         heatPeriod.start = "00:00"
                         heatPeriod.end = "23:59"
                         heatPeriod.desired_temp = 20.0f
-                        heatPeriod.isActive = true
+                        heatPeriod.active = true
                         heatPeriod.week_day = i
 
                         dailyProgram.periods.add(heatPeriod)
@@ -311,10 +311,10 @@ data class Thermostat(
 
                 // Clearing every flag first leaves at most one program in the list marked active.
                 for (prgr in programs) {
-                        prgr.isActive = false
+                        prgr.active = false
                 }
 
-                program.isActive = true
+                program.active = true
                 activeProgramId = program.id
         }
 

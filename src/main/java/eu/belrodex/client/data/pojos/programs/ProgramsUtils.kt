@@ -19,9 +19,9 @@ class ProgramsUtils(val app: App, val persistenceService: IPersistenceService, v
      * The reader and writer are built once and bound to List<ThermostatProgram>, so Jackson keeps
      * the element type.
      */
-    private val reader: ObjectReader = mapperFactory.getMapper().readerFor(object : TypeReference<List<ThermostatProgram>>() {
+    private val reader: ObjectReader = mapperFactory.mapper.readerFor(object : TypeReference<List<ThermostatProgram>>() {
     })
-    private val writer: ObjectWriter = mapperFactory.getMapper().writerFor(object : TypeReference<List<ThermostatProgram>>() {
+    private val writer: ObjectWriter = mapperFactory.mapper.writerFor(object : TypeReference<List<ThermostatProgram>>() {
     })
     private val TAG = "ProgramsUtils"
 
@@ -31,13 +31,13 @@ class ProgramsUtils(val app: App, val persistenceService: IPersistenceService, v
     /**
      * Load the default programs
      */
-    fun loadDefaultProgramsList(): MutableList<ThermostatProgram?> {
+    fun loadDefaultProgramsList(): MutableList<ThermostatProgram> {
         // Reads the whole asset file into a string and then parses it.
         val input = LocalifyClient.Builder().withAssetManager(app.assets).build().localify().loadAssetsFile("default_program.json")
         return deserializePrograms(input)
     }
 
-    fun loadUnitTestProgramsList(): MutableList<ThermostatProgram?> {
+    fun loadUnitTestProgramsList(): MutableList<ThermostatProgram> {
         val input = LocalifyClient.Builder().withAssetManager(app.assets).build().localify().loadAssetsFile("default_program_unit_test.json")
         return deserializePrograms(input)
     }
@@ -46,13 +46,13 @@ class ProgramsUtils(val app: App, val persistenceService: IPersistenceService, v
      * Null input or a parse error gives an empty list. The error is logged, not thrown. The list
      * is always new and mutable.
      */
-    fun deserializePrograms(programsRaw: String?): MutableList<ThermostatProgram?> {
-        val programs: MutableList<ThermostatProgram?> = ArrayList()
+    fun deserializePrograms(programsRaw: String?): MutableList<ThermostatProgram> {
+        val programs: MutableList<ThermostatProgram> = ArrayList()
 
         if (programsRaw != null) {
             try {
                 val programsList = reader.readValue<Any>(programsRaw)
-                programs.addAll(programsList as List<ThermostatProgram?>)
+                programs.addAll(programsList as List<ThermostatProgram>)
             } catch (e: Exception) {
                 Rlog.e(TAG, e)
             }
@@ -64,7 +64,7 @@ class ProgramsUtils(val app: App, val persistenceService: IPersistenceService, v
     /**
      * Returns null if writing fails, so callers must check for null.
      */
-    fun serializePrograms(programs: MutableList<ThermostatProgram?>): String? {
+    fun serializePrograms(programs: List<ThermostatProgram?>): String? {
         var programsJSON: String? = null
         try {
             val rawTasks = writer.writeValueAsString(programs)

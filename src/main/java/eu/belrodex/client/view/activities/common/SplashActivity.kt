@@ -67,13 +67,13 @@ class SplashActivity : BaseKotlinActivity() {
 
             deployJWTJob()
             deployUploadStatistics()
-            if(!preferencesHelper.isAppFirstStart) {
+            if(!preferencesHelper.isAppFirstStart()) {
                 deployFutureConfigurationFetch()
                 initB()
             }
             else{
                 remoteConfigHelper.fetchRemoteConfig()
-                preferencesHelper.isAppFirstStart = true
+                preferencesHelper.setAppFirstStart(true)
                 initB()
             }
         }
@@ -99,9 +99,9 @@ class SplashActivity : BaseKotlinActivity() {
     }
 
     private fun setGlobalVariables() {
-        GlobalVariables.SKETCH_RELAY_CURRENT_VERSION = remoteConfigHelper.get_Relay_SketchVersion().toInt()
-        GlobalVariables.SKETCH_TH_CURRENT_VERSION = remoteConfigHelper.get_TH_SketchVersion().toInt()
-        GlobalVariables.SKETCH_TH_RELAY_CURRENT_VERSION = remoteConfigHelper.get_TH_Relay_SketchVersion().toInt()
+        GlobalVariables.SKETCH_RELAY_CURRENT_VERSION = remoteConfigHelper._Relay_SketchVersion.toInt()
+        GlobalVariables.SKETCH_TH_CURRENT_VERSION = remoteConfigHelper._TH_SketchVersion.toInt()
+        GlobalVariables.SKETCH_TH_RELAY_CURRENT_VERSION = remoteConfigHelper._TH_Relay_SketchVersion.toInt()
     }
 
     private fun cancelAllJobsIfOutdated() {

@@ -106,7 +106,7 @@ class ClientMainActivity : BaseThermostatActivity() {
         if (thermostat != null) {
             heatPeriod = thermostat.findCurrentHeatPeriodForProgram(thermostat.activeProgramId)
         }
-        if (heatPeriod != null && masterNode != null) {
+        if (thermostat != null && heatPeriod != null && masterNode != null) {
             //without a thermostat there is no heatPeriod
             masterSensorView.setSensorData(masterNode, thermostat, heatPeriod)
         }
@@ -271,11 +271,11 @@ class ClientMainActivity : BaseThermostatActivity() {
 
 
     private fun showProgress() {
-        masterSensorView.setRefreshing(true)
+        masterSensorView.refreshing = true
     }
 
     private fun hideProgress() {
-        masterSensorView.setRefreshing(false)
+        masterSensorView.refreshing = false
     }
 
     private fun hideSwitchAuto() {
@@ -462,7 +462,7 @@ class ClientMainActivity : BaseThermostatActivity() {
             this,
             R.string.logout_confirmation,
             R.string.logout,
-            customConfirmDialogInterface = object : CustomConfirmDialogInterface {
+            callback = object : CustomConfirmDialogInterface {
                 // Both answers clear the overlay left by the dial menu; only the positive one logs
                 // out.
                 override fun onDismissedPositive() {
@@ -512,7 +512,7 @@ class ClientMainActivity : BaseThermostatActivity() {
         val e = CustomException(event.exception)
         // Network failures only show the error icon, which a later network-success event hides;
         // every other exception goes through the normal error handling.
-        if (e.isNetworkException) {
+        if (e.isNetworkException()) {
             showNetworkErrorIcon()
         } else {
             handleError(e)

@@ -383,9 +383,9 @@ class ProgramsActivity : BaseKotlinActivity(),
         numberPicker.textSize = 40f
         numberPicker.selectedTextSize = 50f
         numberPicker.selectedTextColor = ContextCompat.getColor(this, R.color.red)
-        numberPicker.selectedTextColorResource = R.color.colorPrimary
+        numberPicker.setSelectedTextColorResource(R.color.colorPrimary)
         numberPicker.isFadingEdgeEnabled = true
-        numberPicker.dividerDistance = 100
+        numberPicker.setDividerDistance(100)
         numberPicker.invalidate()
         dialog.show()
     }

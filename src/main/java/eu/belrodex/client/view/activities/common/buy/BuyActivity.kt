@@ -58,16 +58,10 @@ class BuyActivity : BaseKotlinActivity() {
     internal lateinit var mCheckout: ActivityCheckout
 
     @Inject
-    lateinit var databaseHelper: IDatabaseHelper
-
-    @Inject
     lateinit var errorHelper: IErrorHelper
 
     @Inject
     lateinit var restClientWP: RestClientWP
-
-    @Inject
-    lateinit var persistenceService: IPersistenceService
 
     private lateinit var billing: Billing
 
@@ -220,7 +214,7 @@ class BuyActivity : BaseKotlinActivity() {
                         }
                     } else {
                         Rlog.e(TAG, e)
-                        dialogHelper.showError(getActivity() as FragmentActivity, e)
+                        dialogHelper.showError(activity as FragmentActivity, e)
                     }
                 } else {
                     Rlog.e(TAG, e)
@@ -283,7 +277,7 @@ class BuyActivity : BaseKotlinActivity() {
                 withContext(Dispatchers.Main) {
                     findViewById<ProgressBar>(R.id.buyProgress).visibility = View.GONE
                     showButtons()
-                    dialogHelper.showError(getActivity() as FragmentActivity, e)
+                    dialogHelper.showError(activity as FragmentActivity, e)
                 }
             }
         }
@@ -341,9 +335,9 @@ class BuyActivity : BaseKotlinActivity() {
                 withContext(Dispatchers.Main) {
                     // When logged out, the SKU is kept so the purchase can resume once login
                     // succeeds.
-                    dialogHelper.showConfirmDialog(getActivity() as FragmentActivity,
+                    dialogHelper.showConfirmDialog(activity as FragmentActivity,
                             R.string.to_buy_an_item_you_have_to_login,
-                            R.string.aviso, listener = object : CustomConfirmDialogInterface {
+                            R.string.aviso, callback = object : CustomConfirmDialogInterface {
                         override fun onDismissedPositive() {
                             skuToBuyAfterLogin = sku
                             launchLoginActivity()

@@ -76,7 +76,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Changes to keys not shown on this screen are ignored.
-        if (findPreference<Preference>(key) != null) {
+        if (key != null && findPreference<Preference>(key) != null) {
             GlobalScope.launch {
                 withContext(Dispatchers.Main) {
                     adjustPreferencesVisibility()
@@ -234,7 +234,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         if (preferenceAlwaysOn != null) {
             // The always-on preference is visible only when preferencesHelper reports the
             // thermostat role.
-            preferenceAlwaysOn!!.isVisible = preferencesHelper.isRoleThermostat
+            preferenceAlwaysOn!!.isVisible = preferencesHelper.isRoleThermostat()
         }
         // requireView would throw before the view exists or after it is destroyed.
         if (view != null) {

@@ -114,8 +114,8 @@ class ThermostatMainActivity : BaseThermostatActivity() {
      * as they are. This runs on every resume, so a changed preference takes effect on return.
      */
     private fun applyPowerLock() {
-        if (preferencesHelper.isRoleThermostat) {
-            if (preferencesHelper.isScreenAlwaysOn) {
+        if (preferencesHelper.isRoleThermostat()) {
+            if (preferencesHelper.isScreenAlwaysOn()) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -277,7 +277,7 @@ class ThermostatMainActivity : BaseThermostatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: EventException) {
         val e = CustomException(event.exception)
-        if (e.isNetworkException) showNetworkErrorIcon()
+        if (e.isNetworkException()) showNetworkErrorIcon()
         else handleError(e)
     }
 
@@ -457,11 +457,11 @@ class ThermostatMainActivity : BaseThermostatActivity() {
     }
 
     private fun hideProgress() {
-        masterSensorView.isRefreshing = false
+        masterSensorView.refreshing = false
     }
 
     private fun showProgress() {
-        masterSensorView.isRefreshing = true
+        masterSensorView.refreshing = true
     }
 
     private fun stopHeatingService() {

@@ -134,7 +134,7 @@ class SearchNodesActivity : BaseKotlinActivity() {
     }
 
     private fun findWichAddress() {
-        val ipAddress = Tools.getIPAddress()
+        val ipAddress = Tools.getIPAddress().toMutableList()
         // Debug builds append an extra subnet, so the chooser appears whenever at least one real
         // address exists.
         if (GlobalVariables.DEBUG)
@@ -206,14 +206,14 @@ class SearchNodesActivity : BaseKotlinActivity() {
     private fun moreThanOneRelayFound(nodes: MutableList<Node>): Boolean {
         var counter = 0
         for (node: Node in nodes)
-            if (node.isRelayNode)
+            if (node.isRelayNode())
                 counter++
         return counter > 1
     }
 
     private fun relayFound(thNodes: MutableList<Node>): Boolean {
         for (node: Node in thNodes)
-            if (node.isRelayNode)
+            if (node.isRelayNode())
                 return true
         return false
     }
@@ -278,7 +278,7 @@ class SearchNodesActivity : BaseKotlinActivity() {
 
     private fun setData(data: MutableList<Node>) {
         hideProgress()
-        adapterNodes.setData(data)
+        adapterNodes.data = data
     }
 
     private fun launchSearchNodesTask(address: String) {
@@ -300,11 +300,11 @@ class SearchNodesActivity : BaseKotlinActivity() {
                     }
                 }
 
-                override fun onFinished(nodes: MutableList<Node>, foundErrors: String) {
+                override fun onFinished(nodes: List<Node>, foundErrors: String) {
                     GlobalScope.launch(Dispatchers.Main) {
                         sendCustomEvent("_search_finished")
                         hideProgress()
-                        onNodeExplorationFinished(nodes, foundErrors)
+                        onNodeExplorationFinished(nodes.toMutableList(), foundErrors)
                         task = null
                     }
                 }

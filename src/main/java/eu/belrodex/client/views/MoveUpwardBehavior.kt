@@ -1,0 +1,31 @@
+package eu.belrodex.client.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.snackbar.Snackbar
+import kotlin.math.min
+
+/**
+ * Keeps a view above a Snackbar: while one shows, the view moves up by the part of the Snackbar
+ * that is on screen, and goes back when it is gone. The no-arg constructor is the one
+ * CoordinatorLayout.DefaultBehavior uses.
+ */
+class MoveUpwardBehavior : CoordinatorLayout.Behavior<View> {
+    constructor() : super()
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
+        return dependency is Snackbar.SnackbarLayout
+    }
+
+    override fun onDependentViewChanged(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
+        child.translationY = min(0f, dependency.translationY - dependency.height)
+        return true
+    }
+
+    override fun onDependentViewRemoved(parent: CoordinatorLayout, child: View, dependency: View) {
+        child.translationY = 0f
+    }
+}

@@ -1,0 +1,175 @@
+// Stand-in for one LAN node device of the thermostat (temperature/humidity node "TH", relay node "Relay", or both
+// "TH&Relay"), as the app reaches it through ApiServiceNodes: GET http://<ip>/ answers the node JSON (Node's Jackson
+// names), GET /H and /L switch the relay pin high/low and answer the new state. Plain Java (no Android), on its own
+// loopback address (Linux routes all of 127.0.0.0/8 to lo), port 80 by default as the app scans.
+package stubs.nodes;
+
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class NodeServer {
+    public static final String TH = "TH", RELAY = "Relay", TH_RELAY = "TH&Relay";
+    /** What the node's sensor reports when it cannot read (the app treats it as a failed reading). */
+    public static final float NO_READING = -10000f;
+
+    /** NONE: answers normally. HTTP_500: answers 500. NO_ANSWER: accepts the connection but never answers (the
+     * app's read timeout fires). SENSOR: answers, but the sensor reads fail (NO_READING and th_error). */
+    public enum Failure { NONE, HTTP_500, NO_ANSWER, SENSOR }
+
+    private final String type;
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private volatile String name, mac, relayError;
+    private volatile int version = 1, wifiSsi = -60;
+    private volatile float celsius = 20f, humidity = 50f;
+    private volatile boolean relayHigh, relayHighLevel = true;
+    private volatile Failure failure = Failure.NONE;
+
+    private NodeServer(String type, String ip, int port) throws IOException {
+        if (!List.of(TH, RELAY, TH_RELAY).contains(type)) throw new IllegalArgumentException("Unknown node type " + type);
+        InetAddress address = InetAddress.getByName(ip);
+        if (!address.isLoopbackAddress()) throw new IllegalArgumentException("Nodes listen on loopback only: " + ip);
+        this.type = type;
+        byte[] a = address.getAddress();
+        name = type + " node " + (a[3] & 0xff);
+        mac = String.format(Locale.ROOT, "5C:CF:7F:%02X:%02X:%02X", a[1] & 0xff, a[2] & 0xff, a[3] & 0xff);
+        http = HttpServer.create(new InetSocketAddress(address, port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(executor);
+        http.start();
+    }
+
+    /** Starts a node of the given type (TH, Relay, TH&Relay) on ip (a 127.x.y.z address) and port (80 as the app
+     * scans, 0 for any). Defaults: 20.0 °C, 50 % humidity, version 1, relay low, relay_high_level 1. */
+    public static NodeServer start(String type, String ip, int port) throws IOException {
+        return new NodeServer(type, ip, port);
+    }
+
+    /** The node's url as the app stores it: "http://<ip>" (":<port>" added when not 80). */
+    public String url() {
+        int port = http.getAddress().getPort();
+        return "http://" + http.getAddress().getAddress().getHostAddress() + (port == 80 ? "" : ":" + port);
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    public String type() { return type; }
+    public float celsius() { return celsius; }
+    public float humidity() { return humidity; }
+    public boolean isRelayHigh() { return relayHigh; }
+    /** Whether the relay is on: the pin is at the level that switches it on (relay_high_level). */
+    public boolean isRelayOn() { return relayHigh == relayHighLevel; }
+
+    public NodeServer setCelsius(float celsius) { this.celsius = celsius; return this; }
+    public NodeServer setHumidity(float humidity) { this.humidity = humidity; return this; }
+    public NodeServer setName(String name) { this.name = name; return this; }
+    public NodeServer setMac(String mac) { this.mac = mac; return this; }
+    public NodeServer setVersion(int version) { this.version = version; return this; }
+    public NodeServer setWifiSsi(int rssi) { this.wifiSsi = rssi; return this; }
+    public NodeServer setRelayHigh(boolean high) { this.relayHigh = high; return this; }
+    public NodeServer setRelayHighLevel(boolean highMeansOn) { this.relayHighLevel = highMeansOn; return this; }
+    /** A relay fault text the node reports in relay_error (null for none). */
+    public NodeServer setRelayError(String error) { this.relayError = error; return this; }
+    public NodeServer setFailure(Failure failure) { this.failure = failure; return this; }
+
+    private boolean hasSensor() { return !type.equals(RELAY); }
+    private boolean hasRelay() { return !type.equals(TH); }
+
+    /** The node JSON, with the names Node (the app's pojo) reads. */
+    public String json() {
+        ObjectNode n = JsonNodeFactory.instance.objectNode().put("type", type).put("name", name).put("mac", mac)
+                .put("version", version).put("wifi_ssi", wifiSsi);
+        if (hasSensor()) {
+            boolean failed = failure == Failure.SENSOR;
+            float c = celsius;
+            n.put("celsius", failed ? NO_READING : c)
+                    .put("fahrenheit", failed ? NO_READING : Math.round((c * 9f / 5f + 32f) * 100f) / 100f)
+                    .put("humidity", failed ? NO_READING : humidity);
+            if (failed) n.put("th_error", "Failed to read from DHT sensor");
+        }
+        if (hasRelay()) {
+            n.put("relay_high", relayHigh ? 1 : 0).put("relay_high_level", relayHighLevel ? 1 : 0);
+            if (relayError != null) n.put("relay_error", relayError);
+        }
+        return n.toString();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try (ex) {
+            String path = ex.getRequestURI().getPath();
+            if (failure == Failure.NO_ANSWER) {
+                // Hold the request unanswered until the failure is lifted or a minute passes, then drop it.
+                for (int i = 0; i < 600 && failure == Failure.NO_ANSWER; i++) Thread.sleep(100);
+                return;
+            }
+            int status = 200;
+            String body, contentType = "application/json";
+            if (!ex.getRequestMethod().equals("GET")) {
+                status = 405;
+                body = "Method Not Allowed";
+            } else if (failure == Failure.HTTP_500) {
+                status = 500;
+                body = "Internal Server Error";
+            } else if (path.equals("/") || path.isEmpty()) {
+                body = json();
+            } else if (hasRelay() && (path.equals("/H") || path.equals("/L"))) {
+                relayHigh = path.equals("/H");
+                body = json();
+            } else {
+                status = 404;
+                body = "Not Found";
+            }
+            if (status != 200) contentType = "text/plain";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", contentType);
+            ex.sendResponseHeaders(status, bytes.length);
+            ex.getResponseBody().write(bytes);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** --node type=TH,ip=127.0.0.2,temp=20.5,hum=40 --node type=Relay,ip=127.0.0.3 … (optional keys: port, name,
+     * mac, version, rssi, relay=0|1, level=0|1): starts the nodes, prints their urls and serves until killed. */
+    public static void main(String[] args) throws IOException {
+        List<NodeServer> nodes = new ArrayList<>();
+        for (int i = 0; i < args.length; i++) {
+            if (!args[i].equals("--node") || i + 1 == args.length) {
+                throw new IllegalArgumentException("Usage: NodeServer --node type=TH,ip=127.0.0.2,temp=20.5,hum=40 [--node …]");
+            }
+            java.util.Map<String, String> kv = new java.util.HashMap<>();
+            for (String part : args[++i].split(",")) {
+                String[] p = part.split("=", 2);
+                kv.put(p[0].trim(), p.length > 1 ? p[1].trim() : "");
+            }
+            NodeServer n = start(kv.getOrDefault("type", TH), kv.getOrDefault("ip", "127.0.0.2"),
+                    Integer.parseInt(kv.getOrDefault("port", "80")));
+            if (kv.containsKey("temp")) n.setCelsius(Float.parseFloat(kv.get("temp")));
+            if (kv.containsKey("hum")) n.setHumidity(Float.parseFloat(kv.get("hum")));
+            if (kv.containsKey("name")) n.setName(kv.get("name"));
+            if (kv.containsKey("mac")) n.setMac(kv.get("mac"));
+            if (kv.containsKey("version")) n.setVersion(Integer.parseInt(kv.get("version")));
+            if (kv.containsKey("rssi")) n.setWifiSsi(Integer.parseInt(kv.get("rssi")));
+            if (kv.containsKey("relay")) n.setRelayHigh(kv.get("relay").equals("1"));
+            if (kv.containsKey("level")) n.setRelayHighLevel(kv.get("level").equals("1"));
+            nodes.add(n);
+            System.out.println(n.type() + " " + n.url());
+        }
+        if (nodes.isEmpty()) throw new IllegalArgumentException("Usage: NodeServer --node type=TH,ip=127.0.0.2 [--node …]");
+    }
+}
