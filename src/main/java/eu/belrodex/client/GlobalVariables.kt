@@ -9,11 +9,12 @@ object GlobalVariables {
 
     /**
      * Sketch versions the nodes should run, per node type. SplashActivity fills them from Remote
-     * Config at every start; Node compares them with the version a node reports.
+     * Config at every start (the defaults are those of remote_config_defaults.xml); Node compares
+     * them with the version a node reports.
      */
-    var SKETCH_RELAY_CURRENT_VERSION: Int = 0
-    var SKETCH_TH_CURRENT_VERSION: Int = 0
-    var SKETCH_TH_RELAY_CURRENT_VERSION: Int = 0
+    var SKETCH_RELAY_CURRENT_VERSION: Int = 1
+    var SKETCH_TH_CURRENT_VERSION: Int = 1
+    var SKETCH_TH_RELAY_CURRENT_VERSION: Int = 1
 
     /**
      * Info pages, as absolute WordPress REST page URLs on the server the app talks to (the same
@@ -26,6 +27,7 @@ object GlobalVariables {
     val URL_RESOURCES_EN: String get() = page(14)
     val URL_RELEASE_NOTES_EN: String get() = page(15)
     val URL_FAQ_EN: String get() = page(16)
+    val URL_PRIVACY_POLICY_EN: String get() = page(2)
 
     private fun page(id: Int): String =
         System.getProperty("thermostat.server.url", BuildConfig.SERVER_URL).trimEnd('/') + "/wp-json/wp/v2/pages/$id"

@@ -132,7 +132,7 @@ class SearchNodesAsyncTask(private var IP_ADDRESS: String, private val callback:
                     } else if (foundNode != null) {
                         threadFoundErrors[a] = "Found a node, but is not a known node: ${response.body()!!}"
                     } else {
-                        threadFoundErrors[a] = "Found a node, but is an known node: ${response.body()!!}"
+                        threadFoundErrors[a] = "Found a node, but is an known node: ${response.body()}"
                     }
                 } else {
                     threadFoundErrors.put(a, errorHelper.getErrorFromResponseAsString(response!!))

@@ -95,12 +95,12 @@ abstract class BaseKotlinActivity : AppCompatActivity() {
     }
 
     /**
-     * The event name is the lowercased full class name plus the suffix. For LoginActivity the
-     * default gives
-     * "eu.belrodex.client.view.activities.common.login.loginactivity_showed".
+     * The event name is the lowercased simple class name plus the suffix, since Analytics takes
+     * only letters, digits and '_', up to 40 characters. For LoginActivity the default gives
+     * "loginactivity_showed".
      */
     fun sendCustomEvent(event: String = "_showed") {
-        analyticsHelper.sendAnalyticsEvent(TAG.lowercase(Locale.getDefault()) + event)
+        analyticsHelper.sendAnalyticsEvent(javaClass.simpleName.lowercase(Locale.ROOT) + event)
     }
 
     /**
@@ -253,8 +253,7 @@ abstract class BaseKotlinActivity : AppCompatActivity() {
         dialogHelper.showConfirmDialog(this,
             R.string.confirm_delete_account_message,
             R.string.warning,
-            0, 0,
-            object : CustomConfirmDialogInterface {
+            callback = object : CustomConfirmDialogInterface {
                 override fun onDismissedPositive() {
                     performDeleteAccount(sourceView)
                 }

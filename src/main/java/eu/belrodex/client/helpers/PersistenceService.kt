@@ -280,7 +280,7 @@ class PersistenceService(val databaseHelper: IDatabaseHelper, val restClientWP: 
         if (!preferencesHelper.isRoleThermostat())
             return
         // periodic worker, every 30 minutes
-        val name =  ArrancaServicioWorker.javaClass.simpleName
+        val name =  ArrancaServicioWorker::class.java.simpleName
         val workerRequest =
             PeriodicWorkRequest.Builder(ArrancaServicioWorker::class.java, 30, TimeUnit.MINUTES).
                 addTag(name).build()

@@ -56,20 +56,14 @@ class RemoteConfigHelper(val app : App) {
 									// activation succeeds or fails.
 									callback.onRemoteConfigFetchFinished(true)
 								}
-								.addOnFailureListener { e ->
-									Rlog.e(TAG, e)
-									callback.onRemoteConfigFetchFinished(true)
-								}
+								.addOnFailureListener { e -> Rlog.e(TAG, e) }
 					} else {
-						// An unsuccessful fetch reports false here; the failure listener below
-						// only logs.
+						// An unsuccessful (failed or cancelled) fetch reports false here; the failure
+						// listener below only logs.
 						callback.onRemoteConfigFetchFinished(false)
 					}
 				}
 				.addOnFailureListener { e -> Rlog.e(TAG, e) }
-				.addOnCanceledListener {
-					callback.onRemoteConfigFetchFinished(false)
-				}
 	}
 
 	/**

@@ -93,6 +93,8 @@ object Tools {
 
 
 	fun getIPAddress(): List<String> {
+		// Set (e.g. "127.0.0.1"), the node scan walks that loopback /24 instead of the phone's networks.
+		System.getProperty("thermostat.scan.address")?.let { return listOf(it) }
 		val ips: MutableList<String> = ArrayList()
 		try {
 			val intfs = NetworkInterface.getNetworkInterfaces()

@@ -186,6 +186,8 @@ class ThermostatStateMachine(
         if (currentWorkingTime == null) {
             currentWorkingTime = HistoricWorkingTime(0, 0)
             databaseHelper.saveWorkingTime(currentWorkingTime)
+            // Reloaded with its id, so the save below replaces this row instead of adding a second one.
+            currentWorkingTime = databaseHelper.getCurrentWorkingTime() ?: currentWorkingTime
         }
         val now = System.currentTimeMillis()
         val lastTransitionToOnTimestamp = preferencesHelper.getLastTransitionToOnTimestamp()

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 
 import eu.belrodex.client.base.BaseThermostatViewModel
+import eu.belrodex.client.custom_exceptions.CustomException
 import eu.belrodex.client.data.pojos.programs.ProgramsUtils
 import eu.belrodex.client.data.room.AppDatabase
 import eu.belrodex.client.helpers.AnalyticsHelper
@@ -77,8 +78,8 @@ class ClientViewModel(programsUtils: ProgramsUtils,
             }
             } catch (e: Exception) {
                 // Errors from the login check or download go to the view instead of ending the
-                // coroutine silently.
-                sendCommandToView(*arrayOf(ThermostatCommands.HandleError(e)))
+                // coroutine silently, wrapped so a network failure shows its own message.
+                sendCommandToView(*arrayOf(ThermostatCommands.HandleError(CustomException(e))))
             } finally {
                 // Runs on both branches and after errors, so progress never stays stuck.
                 inProgress.postValue(false)

@@ -61,6 +61,8 @@ class ThermostatViewModel(programsUtils: ProgramsUtils, preferencesHelper: IPref
             } else {
                 sendCommandToView(ThermostatCommands.StopHeatingService())
             }
+            // Clears the progress set in init, so the dial draws its ticks instead of spinning.
+            inProgress.postValue(false)
         }
     }
 

@@ -461,9 +461,10 @@ class MasterSensorView : BaseSensorView {
         super.setSensorData(masterNode, thermostat)
         this.currentHeatPeriod = heatPeriod
         // Outside edit mode the value follows the server, so an edit in progress is not
-        // overwritten.
+        // overwritten. It starts from the manual value in the display unit, the field the edit is
+        // saved to.
         if (!desiredTempInEditMode) {
-            newDesiredTemp = thermostat.desiredTemp
+            newDesiredTemp = if (thermostat.displayInFahrenheit) thermostat.desiredTempFahrenheit else thermostat.desiredTemp
         }
         if (thermostat.boostModeEnabled) {
             // Only one timer runs at a time. It repaints every 10 seconds so the remaining boost

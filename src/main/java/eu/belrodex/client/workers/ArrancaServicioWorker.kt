@@ -15,9 +15,7 @@ class ArrancaServicioWorker(
     params: WorkerParameters
 ) : BaseWorker(context, params) {
 
-    // Named like the class: PersistenceService keys this work by
-    // ArrancaServicioWorker.javaClass.simpleName, which is the companion's name.
-    companion object ArrancaServicioWorker {
+    companion object {
         private const val TAG = "ArrancaServicioWorker"
     }
 

@@ -49,6 +49,8 @@ class THSensorsObserver(
             it.deleteObservers()
             it.stop()
         }
+        // The observer is a singleton: a restart must not keep the stopped sensors.
+        observableSensorList.clear()
     }
 
     @Deprecated("Deprecated in Java")

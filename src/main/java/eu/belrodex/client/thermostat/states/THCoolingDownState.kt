@@ -40,6 +40,9 @@ class THCoolingDownState(private val thermostatStateMachine: ThermostatStateMach
         withContext(Dispatchers.IO) {
             // All of the blocking calls are wrapped in the IO context
             try {
+                // The falling readings of cooling down must not count against the next heating, so
+                // the "not increasing" window restarts when heating (or boost) starts from here.
+                thermostatStateMachine.deleteDataAlarmNotIncreasing()
                 // If thermostat is off instantly, we switch the state and do not wait for the cooling down
                 if (!thermostatStateMachine.isSystemOn()) {
                     // The off check comes before the boost check, so a system that is off leaves

@@ -142,7 +142,7 @@ abstract class BaseThermostatActivity: BaseKotlinActivity(), MasterSensorGesture
                         .append(getString(R.string.node))
                         .append(" ").append(node.localId)
                         .append(":").append(node.createDiagnosticMessage())
-                        .append("</br>")
+                        .append("<br>")
             }
         }
 

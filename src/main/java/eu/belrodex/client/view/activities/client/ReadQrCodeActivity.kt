@@ -210,7 +210,10 @@ class ReadQrCodeActivity : BaseKotlinActivity(), ZXingScannerView.ResultHandler 
             binding.progressbar.visibility = View.GONE
             binding.blackOverlay.visibility = View.GONE
             handleError(CustomException(e))
-            mScannerView.startCamera()
+            // The scanner drops its result handler before handing a result over, so it is given
+            // again for the next scan, on the camera that was in use.
+            mScannerView.setResultHandler(this)
+            mScannerView.startCamera(selectedCameraId)
         }
 
 

@@ -234,6 +234,12 @@ class ClientMainActivity : BaseThermostatActivity() {
                 is ThermostatCommands.AskBoostMode -> {
                     showDialogBoostMode((command as ThermostatCommands.AskBoostMode).maxTemp)
                 }
+                is ThermostatCommands.ShowDialogPleaseDiscoverYourSensorsFirst -> {
+                    dialogHelper.showSimpleDismissDialog(this, R.string.thermostat_is_not_configured_yet, R.string.please)
+                }
+                is ThermostatCommands.ShowDialogPleaseLogInFirst -> {
+                    dialogHelper.showSimpleDismissDialog(this, R.string.please_login_first, R.string.login)
+                }
                 else -> {
                     dialogHelper.showError(this, "Fatal error chosing activity")
                 }

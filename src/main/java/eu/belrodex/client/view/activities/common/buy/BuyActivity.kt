@@ -144,7 +144,7 @@ class BuyActivity : BaseKotlinActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_buy)
+        setContentView(layoutInflater.inflate(R.layout.activity_buy, null))
         setUpToolbar()
         // The progress bar stays hidden until a purchase is being registered with the server.
         findViewById<ProgressBar>(R.id.buyProgress).visibility = View.GONE

@@ -70,7 +70,7 @@ class InfoActivity : BaseKotlinActivity() {
                 5 -> FragmentWebView2.newInstance(GlobalVariables.URL_RESOURCES_EN, if (es) "file:///android_asset/resources_es.html" else "file:///android_asset/resources_en.html")
                 6 -> FragmentWebView2.newInstance(GlobalVariables.URL_RELEASE_NOTES_EN, if (es) "file:///android_asset/release_notes_es.html" else "file:///android_asset/release_notes_en.html")
                 7 -> FragmentWebView2.newInstance(GlobalVariables.URL_FAQ_EN, if (es) "file:///android_asset/faq_es.html" else "file:///android_asset/faq_en.html")
-                else -> FragmentWebView2.newInstance("https://www.vendor-site.example/wp-json/wp/v2/pages/2", "file:///android_asset/privacy_policy.html")
+                else -> FragmentWebView2.newInstance(GlobalVariables.URL_PRIVACY_POLICY_EN, "file:///android_asset/privacy_policy.html")
             }
         }
 

@@ -63,6 +63,9 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             // Preference objects are touched only on the main thread. bindPreferences must run
             // first, because the visibility step and the account check read the fields it fills.
             withContext(Dispatchers.Main) {
+                // The preferences read their stored values when first inflated, before the
+                // thermostat was copied in above, so they are inflated again to show it.
+                setPreferencesFromResource(R.xml.settings, rootKey)
                 bindPreferences()
                 adjustPreferencesVisibility()
                 if (!userLoggedIn) {
@@ -107,13 +110,14 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                     preference
                 getString(R.string.PREFERENCE_KEYID_MIN_TEMP_FAHRENHEIT) -> preferenceMinTempFahrenheit =
                     preference
-                getString(R.string.PREFERENCE_KEYID_SCREEN_ALWAYS_ON) -> preferenceAlwaysOn =
-                    preference
                 getString(R.string.PREFERENCE_KEYID_MAX_TEMP_FAHRENHEIT) -> preferenceMaxTempFahrenheit =
                     preference
-                "account" -> preferenceCategoryUserAccount = preference as PreferenceCategory
             }
         }
+        // A category is never stored, and the always-on switch only once toggled, so these two
+        // are looked up by key.
+        preferenceAlwaysOn = findPreference(getString(R.string.PREFERENCE_KEYID_SCREEN_ALWAYS_ON))
+        preferenceCategoryUserAccount = findPreference("account")
         // The delete-account preference must exist in R.xml.settings, and the host activity must
         // be a BaseKotlinActivity, or this throws.
         findPreference<Preference>(getString(R.string.PREFERENCE_DELETE_ACCOUNT))!!
@@ -269,12 +273,21 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         if (value == null || value.toString().isEmpty()) {
             return false
         }
+        // The text fields hold numbers: text that is not one (".", "-") is rejected too.
+        if (preference is EditTextPreference && value.toString().toFloatOrNull() == null) {
+            return false
+        }
 
-        // Only these two keys get range checks; any other non-empty value is accepted. Equal min
-        // and max are rejected.
-        if (preference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP)) {
+        // Only the min/max keys get range checks, each against the other bound of its unit as
+        // stored now; any other number is accepted. Equal min and max are rejected.
+        val celsius = preference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP) ||
+                preference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP)
+        val storedMin = preferencesHelper.getString(if (celsius) R.string.PREFERENCE_KEYID_MIN_TEMP else R.string.PREFERENCE_KEYID_MIN_TEMP_FAHRENHEIT)
+        val storedMax = preferencesHelper.getString(if (celsius) R.string.PREFERENCE_KEYID_MAX_TEMP else R.string.PREFERENCE_KEYID_MAX_TEMP_FAHRENHEIT)
+        if (preference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP) ||
+            preference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP_FAHRENHEIT)) {
             val newFloatValue = value.toString().toFloat()
-            if (newFloatValue <= thermostat.minTemp) {
+            if (newFloatValue <= storedMin!!.toFloat()) {
                 dialogHelper.showErrorSnackBar(
                     view,
                     R.string.max_temp_should_not_be_lower_than_min_temp
@@ -282,9 +295,10 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 return false
             }
         }
-        if (preference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP)) {
+        if (preference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP) ||
+            preference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP_FAHRENHEIT)) {
             val newFloatValue = value.toString().toFloat()
-            if (newFloatValue >= thermostat.maxTemp) {
+            if (newFloatValue >= storedMax!!.toFloat()) {
                 dialogHelper.showErrorSnackBar(
                     view,
                     R.string.min_temp_should_not_be_higher_than_max_temp

@@ -46,8 +46,8 @@ class FragmentInfo : BaseFragment() {
     }
 
     private fun showInfo() {
-        // Runs on the IO dispatcher because it reads the stored user from the database.
-        GlobalScope.launch(Dispatchers.IO) {
+        // Runs on Main, as it sets the TextView; getUser reads the stored user on the IO dispatcher.
+        GlobalScope.launch(Dispatchers.Main) {
             var info = getString(R.string.app_name) + "\n"
             val currentIpAddress = NetworkUtils.get().currentIpAddress
             info += getString(R.string.current_ip_address) + " " + currentIpAddress

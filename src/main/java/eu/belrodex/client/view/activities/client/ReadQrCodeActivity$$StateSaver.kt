@@ -6,8 +6,9 @@ import java.util.HashMap
 
 /**
  * Saves and restores only selectedCameraId, so the chosen camera survives activity recreation.
+ * The state library finds this class by its name.
  */
-class ReadQrCodeActivityStateSaver<T : ReadQrCodeActivity> : com.evernote.android.state.Injector.Object<T>() {
+class `ReadQrCodeActivity$$StateSaver`<T : ReadQrCodeActivity> : com.evernote.android.state.Injector.Object<T>() {
     companion object {
         private val BUNDLERS: java.util.HashMap<String, com.evernote.android.state.Bundler<*>> = HashMap()
         private val HELPER: com.evernote.android.state.InjectionHelper = com.evernote.android.state.InjectionHelper("eu.belrodex.client.view.activities.client.ReadQrCodeActivity\$\$StateSaver", BUNDLERS)

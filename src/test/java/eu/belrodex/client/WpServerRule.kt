@@ -1,0 +1,72 @@
+package eu.belrodex.client
+
+import android.os.Looper
+import eu.belrodex.client.commands.ReplaceAllDataCommand
+import eu.belrodex.client.data.pojos.database.User
+import eu.belrodex.client.helpers.IPersistenceService
+import eu.belrodex.client.services.FCMService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.WpServer
+
+/**
+ * Starts the stand-in server on loopback and points the app at it (before the app first builds RestClientWP);
+ * stops it afterwards. Gives the app's own singletons from its Dagger component.
+ */
+class WpServerRule : ExternalResource() {
+    lateinit var server: WpServer
+    private var previousUrl: String? = null
+
+    /** Injected by the component: db, restClientWP, preferencesHelper. */
+    lateinit var command: ReplaceAllDataCommand
+    lateinit var persistence: IPersistenceService
+    val db get() = command.db
+    val prefs get() = command.preferencesHelper
+    val api get() = command.restClientWP.apiServiceWP
+
+    override fun before() {
+        server = WpServer.start(0)
+        previousUrl = System.setProperty(URL_PROPERTY, server.baseUrl())
+        command = ReplaceAllDataCommand()
+        persistence = Robolectric.setupService(FCMService::class.java).persistenceService
+    }
+
+    override fun after() {
+        server.stop()
+        previousUrl?.let { System.setProperty(URL_PROPERTY, it) } ?: System.clearProperty(URL_PROPERTY)
+    }
+
+    /** The state after a Google login of [EMAIL]: its JWT and user row stored. */
+    fun logIn(): String {
+        val jwt = server.jwtFor(EMAIL)
+        prefs.putJWT(jwt)
+        io { db.usersDao().save(User().apply { email = EMAIL; jwtToken = jwt }) }
+        return jwt
+    }
+
+    /** Runs block on IO while the main looper keeps running (Firebase tasks and Main coroutines post there). */
+    fun <T> io(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        waitUntil { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+
+    fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    companion object {
+        const val URL_PROPERTY = "thermostat.server.url"
+        const val EMAIL = "owner@example.org"
+    }
+}

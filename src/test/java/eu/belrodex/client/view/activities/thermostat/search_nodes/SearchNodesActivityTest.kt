@@ -1,0 +1,115 @@
+package eu.belrodex.client.view.activities.thermostat.search_nodes
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import eu.belrodex.client.R
+import eu.belrodex.client.data.pojos.database.Node
+import eu.belrodex.client.thermostat.*
+import eu.belrodex.client.view.adapters.SearchNodesAdapter
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.nodes.NodeServer
+import stubs.server.WpServer
+
+/** The node search scans the loopback /24 of `thermostat.scan.address` (127.0.0.1, set by Surefire) on port 80. */
+@RunWith(RobolectricTestRunner::class)
+class SearchNodesActivityTest {
+    private val server = WpServer.start(0)
+    private val serverUrl = System.getProperty("thermostat.server.url")
+    private val nodes = mutableListOf<NodeServer>()
+    private var controller: ActivityController<SearchNodesActivity>? = null
+    private lateinit var activity: SearchNodesActivity
+
+    @Before
+    fun setUp() {
+        System.setProperty("thermostat.server.url", server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        nodes.forEach { it.stop() }
+        server.stop()
+        System.setProperty("thermostat.server.url", serverUrl)
+    }
+
+    private fun open(): SearchNodesActivity {
+        controller = Robolectric.buildActivity(SearchNodesActivity::class.java).setup()
+        activity = controller!!.get()
+        waitForScan()
+        return activity
+    }
+
+    private fun waitForScan() = waitFor { activity.findViewById<View>(R.id.loadingView).visibility == View.GONE }
+
+    private val list get() = activity.findViewById<RecyclerView>(R.id.recycler_view)
+    private val adapter get() = list.adapter as SearchNodesAdapter
+
+    private fun save(): String {
+        activity.findViewById<View>(R.id.buttonSave).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val texts = mutableListOf<String>()
+        fun collect(v: View) { if (v is TextView) texts += v.text.toString(); if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
+        collect(dialog.window!!.decorView)
+        dialog.dismiss()
+        return texts.joinToString("|")
+    }
+
+    @Test
+    fun scansListsAndSavesTheChosenNodes() {
+        nodes += NodeServer.start(NodeServer.TH, "127.0.0.2", 80)
+        nodes += NodeServer.start(NodeServer.TH, "127.0.0.3", 80)
+        nodes += NodeServer.start(NodeServer.RELAY, "127.0.0.4", 80)
+        val h = helpers()
+        h.signIn(server.jwtFor(OWNER_EMAIL))
+        open()
+        assertEquals(listOf("http://127.0.0.2", "http://127.0.0.3", "http://127.0.0.4"), adapter.data.map { it.url }.sorted())
+        activity.findViewById<TabLayout>(R.id.tablayout).run { selectTab(getTabAt(1)) }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.scrollViewErrors).visibility)
+        val errors = activity.findViewById<TextView>(R.id.tvErrors).text.toString()
+        assertTrue(errors, errors.contains("IP 1: ") && errors.contains("IP 255: ") && !errors.contains("IP 2: "))
+        assertTrue(save().contains(activity.getString(R.string.no_master_temperature_node_selected)))
+
+        activity.findViewById<View>(R.id.buttonRescan).performClick()
+        waitForScan()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val second = adapter.data.indexOfFirst { it.url == "http://127.0.0.3" }
+        list.findViewHolderForAdapterPosition(second)!!.itemView.findViewById<View>(R.id.checkBoxSetAsMaster).performClick()
+        activity.findViewById<View>(R.id.buttonSave).performClick()
+        waitFor { activity.isFinishing }
+
+        assertTrue(io { h.db.thermostatDao().getThermostat() }!!.programs.isNotEmpty())
+        val stored = io { h.db.nodeDao().loadAll() }
+        assertEquals(listOf(1, 2, 3), stored.map { it.localId })
+        assertEquals("http://127.0.0.3", io { h.db.nodeDao().getMasterTHNode() }!!.url)
+        assertEquals(3, server.stored(OWNER_EMAIL, "nodes").size())
+        assertTrue(server.stored(OWNER_EMAIL, "thermostat").isObject)
+    }
+
+    @Test
+    fun saveRefusesIncompleteConfigurations() {
+        open()
+        assertEquals(0, adapter.itemCount)
+        fun node(type: String, master: Boolean = false) = Node().apply { this.type = type; this.master = master }
+        val cases = mapOf(
+            listOf<Node>() to R.string.no_temperature_nodes_found,
+            listOf(node(Node.TYPE_TH), node(Node.TYPE_TH), node(Node.TYPE_RELAY)) to R.string.no_master_temperature_node_selected,
+            listOf(node(Node.TYPE_TH, master = true)) to R.string.no_relay_nodes_found,
+            listOf(node(Node.TYPE_TH, master = true), node(Node.TYPE_RELAY), node(Node.TYPE_TH_RELAY)) to R.string.more_than_one_relay_error)
+        cases.forEach { (list, message) ->
+            adapter.data = list.toMutableList()
+            assertTrue(save().contains(activity.getString(message)))
+        }
+        assertEquals(null, io { helpers().db.thermostatDao().getThermostat() })
+    }
+}
