@@ -41,7 +41,8 @@ class FCMService : FirebaseMessagingService() {
     @Inject
     lateinit var preferencesHelper: IPreferencesHelper
 
-    private val dateParser = CustomDateParser()
+    // A new parser for each use: pushes are handled concurrently and one parser is not thread-safe.
+    private val dateParser get() = CustomDateParser()
 
     init {
         // Injection runs in init, so the lateinit fields are set before any callback reads them.

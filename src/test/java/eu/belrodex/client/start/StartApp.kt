@@ -2,9 +2,11 @@ package eu.belrodex.client.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
 import android.util.Log
 import android.view.View
@@ -19,8 +21,12 @@ import androidx.work.WorkQuery
 import eu.belrodex.client.App
 import eu.belrodex.client.R
 import eu.belrodex.client.data.pojos.database.User
+import eu.belrodex.client.data.retrofit.MapperFactory
+import eu.belrodex.client.data.retrofit.RestClientNodes
+import eu.belrodex.client.thermostat.ThermostatService
 import eu.belrodex.client.view.activities.common.SelectRoleActivity
 import eu.belrodex.client.view.activities.common.SplashActivity
+import eu.belrodex.client.view.activities.thermostat.search_nodes.SearchNodesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -29,9 +35,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import stubs.nodes.NodeServer
 import stubs.server.WpServer
 import za.co.riggaroo.materialhelptutorial.tutorial.MaterialTutorialActivity
 import java.io.File
@@ -42,7 +50,8 @@ import java.io.File
  * hands results back, and prints each screen (class, title, visible texts, dialog) with a screenshot in
  * target/screens where Robolectric has native graphics. Options: -Dstart.role=none|client|thermostat,
  * -Dstart.login=true|false, -Dstart.firstStart=true|false, -Dstart.choose=client|thermostat (the role button to
- * press on the role screen). The stand-in WordPress server runs on a free loopback port for the whole start.
+ * press on the role screen), -Dstart.nodes=true (a thermostat whose nodes are stand-ins on loopback; the host runs
+ * the services the app starts). The stand-in WordPress server runs on a free loopback port for the whole start.
  */
 @RunWith(StartApp.Host::class)
 class StartApp {
@@ -58,6 +67,9 @@ class StartApp {
     private var shown = 0
     private var dialogShown: Dialog? = null
     private var logsShown = 0
+    private var nodes = emptyList<NodeServer>()
+    private val services = LinkedHashMap<String, ServiceController<out Service>>()
+    private var startId = 0
 
     @Test
     fun start() {
@@ -67,11 +79,16 @@ class StartApp {
         println("Stand-in WordPress server: ${server.baseUrl()}")
         if (System.getProperty("robolectric.graphicsMode") != "NATIVE") println("No screenshots: Robolectric has no native graphics here.")
         try {
+            if (System.getProperty("start.nodes", "false") == "true") nodes = listOf(
+                NodeServer.start(NodeServer.TH, "127.0.0.2", 0).setCelsius(19.5f).setHumidity(45f), NodeServer.start(NodeServer.RELAY, "127.0.0.3", 0))
+            nodes.forEach { println("Stand-in node: ${it.type()} ${it.url()}") }
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(App.instance, SplashActivity::class.java)
             val splash = Robolectric.buildActivity(SplashActivity::class.java, launch)
             prepare(splash.get(), server)
             run(splash)
         } finally {
+            services.forEach { (name, service) -> println("host stops service $name"); service.destroy() }
+            nodes.forEach { it.stop() }
             server.stop()
         }
     }
@@ -91,6 +108,15 @@ class StartApp {
             runBlocking(Dispatchers.IO) { splash.databaseHelper.saveUser(user) }
             prefs.putJWT(user.jwtToken)
         }
+        if (nodes.isNotEmpty()) {   // as the node search saves them: each node's JSON as the scan parses it, the TH node as master
+            val search = SearchNodesActivity().also { App.instance.appComponent.inject(it) }
+            val api = RestClientNodes(MapperFactory()).apiService
+            runBlocking(Dispatchers.IO) {
+                val found = nodes.map { n -> api.getNode(n.url()).execute().body()!!.apply { url = n.url(); master = isThNode() } }
+                search.databaseHelper.createLocalThermostat(search.programsUtils.loadDefaultProgramsList())
+                search.databaseHelper.replaceInLocalDatabase(found)
+            }
+        }
         println("Stored: role=$role, user=${runBlocking(Dispatchers.IO) { splash.databaseHelper.getUser()?.email }}, " +
             "onboarding shown=${prefs.getBoolean(R.string.PREFERENCE_KEY_ID_ONBOARDING_ALREADY_SHOWED)}")
     }
@@ -105,9 +131,11 @@ class StartApp {
             val activity = top.get()
             settle(activity)
             val started = shadowOf(activity).nextStartedActivityForResult
-            generateSequence { shadowOf(App.instance).nextStartedService }.forEach { println("  -> starts service ${it.component?.className?.substringAfterLast('.')}") }
+            val asked = generateSequence { shadowOf(App.instance).nextStartedService }.toList()
+            asked.forEach { println("  -> starts service ${it.component?.className?.substringAfterLast('.')}") }
             if (fresh || latestDialog().let { it != null && it != dialogShown }) show(activity)
             fresh = false
+            if (nodes.isNotEmpty() && asked.isNotEmpty()) { asked.forEach(::host); awaitReading(); show(activity) }
             if (started != null && started.intent.component == null) {
                 println("  -> asks Android: ${started.intent.action}")
             } else if (started != null) {
@@ -149,6 +177,23 @@ class StartApp {
         }
     }
 
+    /** Starts a service as Android would: created once, then onStartCommand for each start request. */
+    private fun host(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Service::class.java)
+        services.getOrPut(cls.simpleName) { println("  host starts service ${cls.simpleName}"); Robolectric.buildService(cls, intent).create() }
+            .withIntent(intent).startCommand(0, ++startId)
+    }
+
+    /** Lets the control loop poll the nodes until the master node's stored reading is fresh (up to 15 s). */
+    private fun awaitReading() {
+        val loop = services[ThermostatService::class.java.simpleName]?.get() as? ThermostatService ?: return
+        val until = System.currentTimeMillis() + 15000
+        fun master() = runBlocking(Dispatchers.IO) { loop.databaseHelper.getMasterTHNode() }
+        while (master()?.date == null && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+        println("  master node reading: ${master()?.run { "$celsius °C, $humidity %, read at $date" }}")
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }   // Room's LiveData repaints the screen
+    }
+
     /** The two things a user must do to get through a first start: page through the tutorial, choose a role. */
     private fun userStep(activity: Activity): Boolean {
         val button = when (activity) {
@@ -186,19 +231,28 @@ class StartApp {
         }
     }
 
-    private fun describe(v: TextView): String = when {
+    private fun describe(v: View): String = when {
+        v !is TextView -> "(drawn) " + drawnTexts(v).distinct().joinToString(" | ")
         v is EditText -> "[field] " + (v.text.ifEmpty { v.hint ?: "" })
-        v is CompoundButton -> (if (v.isChecked) "[x] " else "[ ] ") + v.text
+        v is CompoundButton -> (if (v.isChecked) "[x] " else "[ ] ") + v.text + if (v.isEnabled) "" else " (disabled)"
         v.isClickable -> "[${v.text}]" + if (v.isEnabled) "" else " (disabled)"
         else -> v.text.toString()
     }
 
-    /** The visible TextViews (buttons included) of a view tree, in drawing order. */
-    private fun texts(v: View): List<TextView> = when {
+    /** The visible TextViews (buttons and check boxes included) and views that draw text themselves (the dial) of a
+     * view tree, in drawing order. */
+    private fun texts(v: View): List<View> = when {
         !v.isShown -> emptyList()
-        v is TextView -> if (v.text.isNullOrBlank() && (v !is EditText || v.hint.isNullOrBlank()) || !v.getGlobalVisibleRect(Rect())) emptyList() else listOf(v)
+        v is TextView -> if (v.text.isNullOrBlank() && v !is CompoundButton && (v !is EditText || v.hint.isNullOrBlank()) || !v.getGlobalVisibleRect(Rect())) emptyList() else listOf(v)
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
+        else -> if (v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect()) && drawnTexts(v).isNotEmpty()) listOf(v) else emptyList()
+    }
+
+    /** The texts a view draws on its canvas itself. */
+    private fun drawnTexts(v: View): List<String> = ArrayList<String>().also { drawn ->
+        v.draw(object : Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text; super.drawText(text, x, y, paint) }
+        })
     }
 
     private fun screenshot(view: View, name: String) {

@@ -1,16 +1,23 @@
 package eu.belrodex.client.view.activities
 
-import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.google.android.material.textfield.TextInputEditText
 import eu.belrodex.client.App
 import eu.belrodex.client.R
 import eu.belrodex.client.dagger.AppModule
@@ -19,133 +26,180 @@ import eu.belrodex.client.data.pojos.database.Node
 import eu.belrodex.client.data.pojos.database.Thermostat
 import eu.belrodex.client.data.pojos.database.User
 import eu.belrodex.client.data.room.AppDatabase
+import eu.belrodex.client.views.MasterSensorView
 import io.github.yavski.fabspeeddial.FabSpeedDial
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
-import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLegacyCanvas
-import java.util.Date
 
-/** What both main-screen tests share: Room rows as input, waiting for the screen, reading what it shows. */
-object MainScreenFixture {
+/**
+ * What the thermostat and client main-screen tests share: Room rows as input, the real activity, and ways to read
+ * what it shows (the dial's drawing, dialogs, snackbars) and what it enqueued.
+ */
+abstract class MainScreenFixture<A : BaseThermostatActivity>(private val screen: Class<A>, private val role: String) {
 
-    const val EMAIL = "owner@example.com"
+    protected var controller: ActivityController<A>? = null
+    protected lateinit var activity: A
+    protected val dial get() = view<MasterSensorView>(R.id.masterSensorView)
+    protected val fabDial get() = view<FabSpeedDial>(R.id.fabDial)
+    protected fun <V : View> view(id: Int): V = activity.findViewById(id)
+    protected fun switch(id: Int) = view<SwitchCompat>(id)
+    protected fun menuItem(id: Int) = view<Toolbar>(R.id.toolbar).menu.findItem(id)
+    /** The app's own database (the activity's Dagger singleton). */
+    protected abstract val db: AppDatabase
+    protected fun stored(): Thermostat? = io { db.thermostatDao().getThermostat() }
 
-    /**
-     * EventBus and the Snackbar queue live for the whole process and hand their work to the main looper. Robolectric
-     * empties that looper between tests, which can leave them waiting forever for a message that is gone (no event
-     * delivered, no snackbar shown): each test starts with new ones.
-     */
-    fun freshMainThreadSingletons() {
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
+    @Before
+    fun role() {
+        prefs().edit().putString(App.instance.getString(R.string.PREFERENCE_KEYID_SELECTED_ROLE), role).commit()
     }
 
-    fun prefs() = PreferenceManager.getDefaultSharedPreferences(App.instance)
+    @After
+    fun closeScreen() {
+        controller?.close()
+    }
 
-    /** Writes rows before the screen opens (same database file as the app's own instance). */
-    fun seed(block: AppDatabase.() -> Unit) {
+    protected fun open() {
+        controller = Robolectric.buildActivity(screen).setup()
+        activity = controller!!.get()
+        // The notification permission request is the first activity the screen starts.
+        assertNull(shadowOf(activity).nextStartedActivity.component)
+    }
+
+    protected fun waitForDial(text: String) = waitUntil(text) { !dial.refreshing && text in drawnTexts(dial) }
+
+    protected fun startedActivity(): Class<*> {
+        var intent: Intent? = null
+        waitUntil("an activity") { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        return Class.forName(intent!!.component!!.className)
+    }
+
+    protected fun positive() {
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        idle()
+    }
+
+    /** Switches boost on and answers its dialog. */
+    protected fun boostDialog(temp: String, minutes: String) {
+        switch(R.id.switchBoostMode).performClick()
+        waitUntil("the boost dialog") { "Boost mode" in dialogText() }
+        val dialog = (ShadowDialog.getLatestDialog() as MaterialDialog).getCustomView()
+        dialog.findViewById<TextInputEditText>(R.id.editTextBoostModeTemp).setText(temp)
+        dialog.findViewById<TextInputEditText>(R.id.etBoostModeMinutes).setText(minutes)
+        positive()
+    }
+
+    protected fun prefs() = PreferenceManager.getDefaultSharedPreferences(App.instance)
+
+    /** Writes rows before the screen opens (the same database file as the app's instance). */
+    protected fun seed(block: AppDatabase.() -> Unit) {
         val db = AppModule_ProvidesAppDatabaseFactory.providesAppDatabase(AppModule(App.instance), App.instance)
-        runBlocking(Dispatchers.IO) { db.block() }
+        io { db.block() }
         db.close()
     }
 
     /** Room refuses queries on the main thread, which is the test's thread. */
-    fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+    protected fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until the condition holds (Room, coroutines and workers answer on other threads). */
-    fun waitUntil(what: String = "condition", condition: () -> Boolean) {
+    protected fun waitUntil(what: String, condition: () -> Boolean) {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (condition()) return
             Thread.sleep(20)
         }
         throw AssertionError("Timed out waiting for $what")
     }
 
-    /** A thermostat whose active program has one period over the whole day, every day. */
-    fun thermostat(change: Thermostat.() -> Unit = {}) = Thermostat(1).apply {
+    /** A thermostat whose active program has one period over the whole day (20.0), every day. */
+    protected fun thermostat(change: Thermostat.() -> Unit = {}) = Thermostat(1).apply {
         desiredTemp = 22f
         desiredTempFahrenheit = 71.6f
         activeProgramId = createNewProgram("Home").id
         change()
     }
 
-    fun thNode(localId: Int, master: Boolean, celsius: Float, name: String) = Node().apply {
-        this.localId = localId; this.master = master; this.celsius = celsius; this.name = name
+    protected fun thNode(localId: Int, master: Boolean, celsius: Float) = Node().apply {
+        this.localId = localId; this.master = master; this.celsius = celsius
         type = Node.TYPE_TH; url = "http://127.0.0.$localId"; fahrenheit = celsius * 9 / 5 + 32
         humidity = 45f; date = Date(); version = 1
     }
 
-    fun relayNode(localId: Int) = Node().apply {
-        this.localId = localId; type = Node.TYPE_RELAY; url = "http://127.0.0.$localId"
-        relayHighLevel = true; relayHigh = true; version = 1
-    }
+    protected fun nodes() = listOf(thNode(1, true, 21.5f), Node().apply {
+        localId = 2; type = Node.TYPE_RELAY; url = "http://127.0.0.2"; relayHighLevel = true; relayHigh = true; version = 1
+    }, thNode(3, false, 19f))
 
-    fun user() = User().apply { id = 7; email = EMAIL }
+    protected fun user() = User().apply { id = 7; email = EMAIL }
 
-    /** A configured thermostat phone: thermostat, master TH node, relay, a second TH node and (optionally) a user. */
-    fun seedConfigured(loggedIn: Boolean = true, change: Thermostat.() -> Unit = {}) = seed {
+    /** A configured thermostat: its row, master TH node, relay, a second TH node and (optionally) a user. */
+    protected fun seedConfigured(loggedIn: Boolean = true, change: Thermostat.() -> Unit = {}) = seed {
         thermostatDao().save(thermostat(change))
-        nodeDao().save(listOf(thNode(1, true, 21.5f, "Living"), relayNode(2), thNode(3, false, 19f, "Bedroom")))
+        nodeDao().save(nodes())
         if (loggedIn) usersDao().save(user())
     }
 
     /** Draws a sensor view on a 400x400 canvas that records the drawing. */
     private fun draw(view: View): ShadowLegacyCanvas {
-        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        val size = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+        view.measure(size, size)
         view.layout(0, 0, 400, 400)
         val canvas = Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888))
         view.draw(canvas)
         return Shadow.extract(canvas)
     }
 
-    /** The texts a sensor view draws, in order. */
-    fun drawnTexts(view: View): List<String> = draw(view).let { c -> (0 until c.textHistoryCount).map { c.getDrawnTextEvent(it).text } }
+    protected fun drawnTexts(view: View) = draw(view).let { c -> (0 until c.textHistoryCount).map { c.getDrawnTextEvent(it).text } }
 
-    /** The bitmaps a view draws, as Robolectric describes them. */
-    fun drawnPictures(view: View): String = draw(view).description
+    /** The bitmaps drawn, as Robolectric describes them (with their resource names). */
+    protected fun drawnPictures(view: View): String = draw(view).description
+
+    protected fun drawnArcColors(view: View) = draw(view).let { c -> (0 until c.arcPaintHistoryCount).map { c.getDrawnArc(it).paint.color }.toSet() }
+
+    protected fun color(id: Int) = App.instance.getColor(id)
 
     /** The work enqueued under a worker's tag (PersistenceService tags each request with the worker's name). */
-    fun work(tag: String): List<WorkInfo> = WorkManager.getInstance(App.instance).getWorkInfosByTag(tag).get()
+    protected fun work(tag: String): List<WorkInfo> = WorkManager.getInstance(App.instance).getWorkInfosByTag(tag).get()
 
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun texts(view: View, accept: (TextView) -> Boolean = { true }): List<String> = when (view) {
+        is TextView -> if (accept(view)) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), accept) }
         else -> emptyList()
     }
 
     /** The texts of the dialog on top, or "" when none is showing. */
-    fun dialogText(): String {
+    protected fun dialogText(): String {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return ""
         return if (dialog.isShowing) texts(dialog.window!!.decorView).joinToString("\n") else ""
     }
 
-    /** The texts of the snackbars on the screen. */
-    fun snackbarTexts(activity: Activity): List<String> {
-        fun find(v: View): List<String> = when {
-            v is TextView && v.id == R.id.snackbar_text -> listOf(v.text.toString())
-            v is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return find(activity.window.decorView)
-    }
+    protected fun snackbarTexts() = texts(activity.window.decorView) { it.id == R.id.snackbar_text }
 
     /** Opens the FAB speed dial and picks the item with this title. */
-    fun FabSpeedDial.choose(title: String) {
-        getChildAt(getChildCount() - 1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    protected fun FabSpeedDial.choose(title: String) {
+        getChildAt(childCount - 1).performClick()
+        idle()
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == title -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
         find(this)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
+    }
+
+    companion object {
+        const val EMAIL = "owner@example.com"
     }
 }

@@ -1,0 +1,133 @@
+package eu.belrodex.client.view.activities.common
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.ListenableWorker
+import eu.belrodex.client.App
+import eu.belrodex.client.WpServerRule
+import eu.belrodex.client.data.pojos.database.Node
+import eu.belrodex.client.data.pojos.database.Thermostat
+import eu.belrodex.client.data.pojos.programs.ThermostatProgram
+import eu.belrodex.client.data.retrofit.MapperFactory
+import eu.belrodex.client.helpers.DatabaseHelper
+import eu.belrodex.client.helpers.PreferencesHelper
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Shared by the tests of the other screens (programs, settings, info, delete account, rating, buy): a thermostat
+ * phone as the app leaves it after login and node search, known to the server stand-in, and small waits and
+ * lookups for what the screens show.
+ */
+object OtherScreensFixture {
+    /**
+     * [WpServerRule.EMAIL] logged in (JWT, user row, FCM token), the thermostat role, one master TH&Relay node and
+     * the thermostat with the default programs (as the node search creates it), then (when [upload]) all uploaded as
+     * after login.
+     * The programs' locale is [locale] ("en,US" in the asset: Sunday first).
+     */
+    fun configure(rule: WpServerRule, locale: String = "en,US", role: String = PreferencesHelper.ROLE_THERMOSTAT,
+                  upload: Boolean = true): Thermostat {
+        rule.logIn()
+        rule.io { rule.db.usersDao().save(rule.db.usersDao().get()!!.apply { extraUserId = rule.server.stored(WpServerRule.EMAIL, "extraUserId").asInt() }) }
+        rule.prefs.saveSelectedRole(role)
+        rule.prefs.saveFCMToken("fcm-token-of-this-phone")
+        val programs: List<ThermostatProgram> = MapperFactory().mapper.readerForListOf(ThermostatProgram::class.java)
+            .readValue(App.instance.assets.open("default_program.json"))
+        programs.forEach { it.locale = locale }
+        rule.io {
+            DatabaseHelper(rule.db).createLocalThermostat(programs)
+            rule.db.nodeDao().save(listOf(Node().apply { type = Node.TYPE_TH_RELAY; url = "http://127.0.0.2"; master = true; name = "Hall" }))
+            if (upload) assertEquals(ListenableWorker.Result.success(), rule.command.execute())
+        }
+        return localThermostat(rule)
+    }
+
+    fun localThermostat(rule: WpServerRule): Thermostat = rule.io { rule.db.thermostatDao().getThermostat()!! }
+
+    /** Runs the main looper until [condition] holds (the app's work runs on IO coroutines and posts back). */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Every text shown under [view], dialogs' and snackbars' included when given their window's decor view. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun <T : View> find(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /** Waits for a shown dialog holding [text] and returns it. */
+    fun dialogShowing(text: String): Dialog {
+        var dialog: Dialog? = null
+        waitFor("a dialog saying \"$text\"") {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in texts(it.window!!.decorView) }
+            dialog != null
+        }
+        return dialog!!
+    }
+
+    /** Waits until a snackbar (or any view) under [root] shows [text]. */
+    fun showing(root: View, text: String) = waitFor("\"$text\" on screen") { text in texts(root) }
+
+    /** Chooses the item titled [title] in the screen's FAB dial (stand-in: its button opens rows of label and mini button). */
+    fun chooseInDial(dial: ViewGroup, title: String) {
+        dial.getChildAt(1).performClick()
+        val rows = dial.getChildAt(0) as ViewGroup
+        (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }
+            .first { (it.getChildAt(0) as TextView).text == title }.getChildAt(1).performClick()
+    }
+
+    /** Waits until [from] starts [target] (other intents, such as the permission prompt, are skipped). */
+    fun startedBy(from: Activity, target: Class<out Activity>): Intent {
+        var intent: Intent? = null
+        waitFor("${from.javaClass.simpleName} to start ${target.simpleName}") {
+            intent = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == target.name }
+            intent != null
+        }
+        return intent!!
+    }
+}
+
+/**
+ * Per test: EventBus and the snackbar queue start afresh (both outlive Robolectric's main looper, which is emptied
+ * between tests), and the screens opened through [open] are closed at the end, so that their view models stop their
+ * work instead of reaching into the next test.
+ */
+class OtherScreensRule : ExternalResource() {
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    override fun before() {
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
+    override fun after() = screens.asReversed().forEach { it.close() }
+
+    /** Creates, starts and resumes the screen as Android does. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+}
