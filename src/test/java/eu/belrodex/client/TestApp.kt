@@ -3,6 +3,7 @@ package eu.belrodex.client
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.evernote.android.state.StateSaver
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -18,6 +19,9 @@ class TestApp : App() {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
+        // android-state registers its callbacks on the first application only and then thinks itself on: switched off
+        // here, App.onCreate registers them on each test's new application.
+        StateSaver.setEnabledForAllActivitiesAndSupportFragments(this, false)
         WorkManagerTestInitHelper.initializeTestWorkManager(
             this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         super.onCreate()

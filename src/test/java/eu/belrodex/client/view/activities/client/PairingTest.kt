@@ -14,7 +14,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.evernote.android.state.StateSaver
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -150,9 +149,6 @@ class PairingTest {
 
     @Test
     fun cameraSwitchTakesTheNextCameraAndKeepsItWhenRecreated() {
-        // android-state registers its callbacks once per process; each test has a new App.
-        StateSaver.setEnabledForAllActivitiesAndSupportFragments(App.instance, false)
-        StateSaver.setEnabledForAllActivitiesAndSupportFragments(App.instance, true)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         val reader = Robolectric.buildActivity(ReadQrCodeActivity::class.java).setup()
