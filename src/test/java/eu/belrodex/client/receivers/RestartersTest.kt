@@ -52,6 +52,7 @@ class RestartersTest {
         val listener = StopListener()
         EventBus.getDefault().register(listener)
         try {
+            while (shadowOf(App.instance).nextStartedService != null) Unit   // a start left by an earlier test's delayed coroutine
             App.instance.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(1, listener.stops)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import eu.belrodex.client.App
 import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.data.pojos.database.Node
@@ -113,8 +114,8 @@ object OtherScreensFixture {
 
 /**
  * Per test: EventBus and the snackbar queue start afresh (both outlive Robolectric's main looper, which is emptied
- * between tests), and the screens opened through [open] are closed at the end, so that their view models stop their
- * work instead of reaching into the next test.
+ * between tests), and the screens opened through [open] are closed at the end, so that their view models and work
+ * stop instead of reaching into the next test.
  */
 class OtherScreensRule : ExternalResource() {
     private val screens = mutableListOf<ActivityController<*>>()
@@ -125,7 +126,11 @@ class OtherScreensRule : ExternalResource() {
             .apply { isAccessible = true }.set(null, null)
     }
 
-    override fun after() = screens.asReversed().forEach { it.close() }
+    override fun after() {
+        screens.asReversed().forEach { it.close() }
+        // The work they scheduled (the service watchdog runs at once) must not run into the next test either.
+        WorkManager.getInstance(App.instance).cancelAllWork().result.get()
+    }
 
     /** Creates, starts and resumes the screen as Android does. */
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
