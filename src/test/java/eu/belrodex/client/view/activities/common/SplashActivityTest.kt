@@ -128,7 +128,7 @@ class SplashActivityTest {
         laterStart("client")
         val splash = launch()
         next(splash, ClientMainActivity::class.java)
-        assertTrue(splash.isFinishing)
+        rule.waitUntil { splash.isFinishing }   // the client route starts and finishes from the FCM callback's thread
         assertEquals(listOf(rule.prefs.getFCMToken()), rule.server.stored(EMAIL, "listening_tokens").map { it.asText() })
     }
 
