@@ -20,10 +20,14 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import eu.belrodex.client.App
 import eu.belrodex.client.R
+import eu.belrodex.client.commands.ReplaceAllDataCommand
+import eu.belrodex.client.data.pojos.database.Node
 import eu.belrodex.client.data.pojos.database.User
+import eu.belrodex.client.data.pojos.transporter.CompleteThermostatTransporter
 import eu.belrodex.client.data.retrofit.MapperFactory
 import eu.belrodex.client.data.retrofit.RestClientNodes
 import eu.belrodex.client.thermostat.ThermostatService
+import eu.belrodex.client.view.activities.client.main.ClientMainActivity
 import eu.belrodex.client.view.activities.common.SelectRoleActivity
 import eu.belrodex.client.view.activities.common.SplashActivity
 import eu.belrodex.client.view.activities.thermostat.search_nodes.SearchNodesActivity
@@ -43,6 +47,7 @@ import stubs.nodes.NodeServer
 import stubs.server.WpServer
 import za.co.riggaroo.materialhelptutorial.tutorial.MaterialTutorialActivity
 import java.io.File
+import java.util.Date
 
 /**
  * The start command, not a test (its name does not end in Test, so the suite leaves it out). Robolectric is the host:
@@ -51,7 +56,8 @@ import java.io.File
  * target/screens where Robolectric has native graphics. Options: -Dstart.role=none|client|thermostat,
  * -Dstart.login=true|false, -Dstart.firstStart=true|false, -Dstart.choose=client|thermostat (the role button to
  * press on the role screen), -Dstart.nodes=true (a thermostat whose nodes are stand-ins on loopback; the host runs
- * the services the app starts). The stand-in WordPress server runs on a free loopback port for the whole start.
+ * the services the app starts; for the client role, the thermostat phone of the same account has uploaded its
+ * thermostat and nodes). The stand-in WordPress server runs on a free loopback port for the whole start.
  */
 @RunWith(StartApp.Host::class)
 class StartApp {
@@ -63,6 +69,7 @@ class StartApp {
     })
 
     private val role = System.getProperty("start.role", "none")
+    private val withNodes = System.getProperty("start.nodes", "false") == "true"
     private val screens = File("target/screens")
     private var shown = 0
     private var dialogShown: Dialog? = null
@@ -79,7 +86,7 @@ class StartApp {
         println("Stand-in WordPress server: ${server.baseUrl()}")
         if (System.getProperty("robolectric.graphicsMode") != "NATIVE") println("No screenshots: Robolectric has no native graphics here.")
         try {
-            if (System.getProperty("start.nodes", "false") == "true") nodes = listOf(
+            if (withNodes && role != "client") nodes = listOf(
                 NodeServer.start(NodeServer.TH, "127.0.0.2", 0).setCelsius(19.5f).setHumidity(45f), NodeServer.start(NodeServer.RELAY, "127.0.0.3", 0))
             nodes.forEach { println("Stand-in node: ${it.type()} ${it.url()}") }
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(App.instance, SplashActivity::class.java)
@@ -117,6 +124,19 @@ class StartApp {
                 search.databaseHelper.replaceInLocalDatabase(found)
             }
         }
+        if (withNodes && role == "client") {   // as the thermostat phone of this account uploads it (ReplaceAllDataCommand's request)
+            val search = SearchNodesActivity().also { App.instance.appComponent.inject(it) }
+            val found = listOf(Node().apply { type = Node.TYPE_TH; name = "TH node 2"; version = 1; url = "http://127.0.0.2"; master = true
+                    celsius = 19.5f; fahrenheit = 67.1f; humidity = 45f; date = Date() },
+                Node().apply { type = Node.TYPE_RELAY; name = "Relay node 3"; version = 1; url = "http://127.0.0.3"; relayHighLevel = true })
+            runBlocking(Dispatchers.IO) {   // that phone's thermostat, built by the app's own helper, then cleared from this phone
+                search.databaseHelper.createLocalThermostat(search.programsUtils.loadDefaultProgramsList())
+                val thermostat = search.databaseHelper.getThermostat()!!.apply { desiredTemp = 22f }
+                search.databaseHelper.deleteLocalThermostatAndNodes()
+                ReplaceAllDataCommand().restClientWP.apiServiceWP.replaceCompleteThermostat(CompleteThermostatTransporter(thermostat, found, "thermostat-phone-token"))
+            }
+            println("Uploaded as the thermostat phone: desired 22.0, TH node 19.5 °C / 45 % (master), relay node")
+        }
         println("Stored: role=$role, user=${runBlocking(Dispatchers.IO) { splash.databaseHelper.getUser()?.email }}, " +
             "onboarding shown=${prefs.getBoolean(R.string.PREFERENCE_KEY_ID_ONBOARDING_ALREADY_SHOWED)}")
     }
@@ -136,6 +156,7 @@ class StartApp {
             if (fresh || latestDialog().let { it != null && it != dialogShown }) show(activity)
             fresh = false
             if (nodes.isNotEmpty() && asked.isNotEmpty()) { asked.forEach(::host); awaitReading(); show(activity) }
+            if (withNodes && activity is ClientMainActivity && started == null && !activity.isFinishing) { awaitDownload(activity); show(activity) }
             if (started != null && started.intent.component == null) {
                 println("  -> asks Android: ${started.intent.action}")
             } else if (started != null) {
@@ -191,6 +212,17 @@ class StartApp {
         fun master() = runBlocking(Dispatchers.IO) { loop.databaseHelper.getMasterTHNode() }
         while (master()?.date == null && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
         println("  master node reading: ${master()?.run { "$celsius °C, $humidity %, read at $date" }}")
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }   // Room's LiveData repaints the screen
+    }
+
+    /** Lets the client download its thermostat on resume until the dial can be painted (up to 15 s). */
+    private fun awaitDownload(client: ClientMainActivity) {
+        val model = client.viewModel
+        val until = System.currentTimeMillis() + 15000
+        while ((model.liveDataThermostat.value == null || model.liveDataMasterNode.value == null || model.inProgress.value != false) && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(100)
+        }
+        println("  downloaded: desired ${model.liveDataThermostat.value?.desiredTemp}, master node ${model.liveDataMasterNode.value?.run { "$celsius °C, $humidity %" }}")
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }   // Room's LiveData repaints the screen
     }
 
