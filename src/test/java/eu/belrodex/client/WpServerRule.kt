@@ -1,17 +1,11 @@
 package eu.belrodex.client
 
-import android.os.Looper
 import eu.belrodex.client.commands.ReplaceAllDataCommand
 import eu.belrodex.client.data.pojos.database.User
 import eu.belrodex.client.helpers.IPersistenceService
 import eu.belrodex.client.services.FCMService
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import stubs.server.WpServer
 
 /**
@@ -47,22 +41,6 @@ class WpServerRule : ExternalResource() {
         prefs.putJWT(jwt)
         io { db.usersDao().save(User().apply { email = EMAIL; jwtToken = jwt }) }
         return jwt
-    }
-
-    /** Runs block on IO while the main looper keeps running (Firebase tasks and Main coroutines post there). */
-    fun <T> io(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        waitUntil { result.isCompleted }
-        return runBlocking { result.await() }
-    }
-
-    fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     companion object {

@@ -21,17 +21,13 @@ import java.util.concurrent.Executors;
 
 public final class NodeServer {
     public static final String TH = "TH", RELAY = "Relay", TH_RELAY = "TH&Relay";
-    /** What the node's sensor reports when it cannot read (the app treats it as a failed reading). */
-    public static final float NO_READING = -10000f;
-
-    /** NONE: answers normally. HTTP_500: answers 500. NO_ANSWER: accepts the connection but never answers (the
-     * app's read timeout fires). SENSOR: answers, but the sensor reads fail (NO_READING and th_error). */
-    public enum Failure { NONE, HTTP_500, NO_ANSWER, SENSOR }
+    /** NONE: answers normally. HTTP_500: answers 500. */
+    public enum Failure { NONE, HTTP_500 }
 
     private final String type;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    private volatile String name, mac, relayError;
+    private volatile String name, mac;
     private volatile int version = 1, wifiSsi = -60;
     private volatile float celsius = 20f, humidity = 50f;
     private volatile boolean relayHigh, relayHighLevel = true;
@@ -69,11 +65,7 @@ public final class NodeServer {
     }
 
     public String type() { return type; }
-    public float celsius() { return celsius; }
-    public float humidity() { return humidity; }
     public boolean isRelayHigh() { return relayHigh; }
-    /** Whether the relay is on: the pin is at the level that switches it on (relay_high_level). */
-    public boolean isRelayOn() { return relayHigh == relayHighLevel; }
 
     public NodeServer setCelsius(float celsius) { this.celsius = celsius; return this; }
     public NodeServer setHumidity(float humidity) { this.humidity = humidity; return this; }
@@ -83,8 +75,6 @@ public final class NodeServer {
     public NodeServer setWifiSsi(int rssi) { this.wifiSsi = rssi; return this; }
     public NodeServer setRelayHigh(boolean high) { this.relayHigh = high; return this; }
     public NodeServer setRelayHighLevel(boolean highMeansOn) { this.relayHighLevel = highMeansOn; return this; }
-    /** A relay fault text the node reports in relay_error (null for none). */
-    public NodeServer setRelayError(String error) { this.relayError = error; return this; }
     public NodeServer setFailure(Failure failure) { this.failure = failure; return this; }
 
     private boolean hasSensor() { return !type.equals(RELAY); }
@@ -95,28 +85,16 @@ public final class NodeServer {
         ObjectNode n = JsonNodeFactory.instance.objectNode().put("type", type).put("name", name).put("mac", mac)
                 .put("version", version).put("wifi_ssi", wifiSsi);
         if (hasSensor()) {
-            boolean failed = failure == Failure.SENSOR;
             float c = celsius;
-            n.put("celsius", failed ? NO_READING : c)
-                    .put("fahrenheit", failed ? NO_READING : Math.round((c * 9f / 5f + 32f) * 100f) / 100f)
-                    .put("humidity", failed ? NO_READING : humidity);
-            if (failed) n.put("th_error", "Failed to read from DHT sensor");
+            n.put("celsius", c).put("fahrenheit", Math.round((c * 9f / 5f + 32f) * 100f) / 100f).put("humidity", humidity);
         }
-        if (hasRelay()) {
-            n.put("relay_high", relayHigh ? 1 : 0).put("relay_high_level", relayHighLevel ? 1 : 0);
-            if (relayError != null) n.put("relay_error", relayError);
-        }
+        if (hasRelay()) n.put("relay_high", relayHigh ? 1 : 0).put("relay_high_level", relayHighLevel ? 1 : 0);
         return n.toString();
     }
 
     private void serve(HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getPath();
-            if (failure == Failure.NO_ANSWER) {
-                // Hold the request unanswered until the failure is lifted or a minute passes, then drop it.
-                for (int i = 0; i < 600 && failure == Failure.NO_ANSWER; i++) Thread.sleep(100);
-                return;
-            }
             int status = 200;
             String body, contentType = "application/json";
             if (!ex.getRequestMethod().equals("GET")) {
@@ -139,8 +117,6 @@ public final class NodeServer {
             ex.getResponseHeaders().set("Content-Type", contentType);
             ex.sendResponseHeaders(status, bytes.length);
             ex.getResponseBody().write(bytes);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 

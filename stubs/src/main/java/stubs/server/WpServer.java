@@ -1,7 +1,7 @@
 // Stand-in for the maker's WordPress server (REST namespace /wp-json/r_smth/v3/ and the /wp-json/wp/v2/pages/<n> info
 // pages) that the app reaches through ApiServiceWP: accounts made from Google ID tokens, HS256 JWTs, short-lived
 // pairing tokens, one thermostat with its nodes and programs per user, history rows, listening FCM tokens, newsletter,
-// feedback. Plain Java (no Android), loopback only; data in memory, optionally kept in a JSON file. Pushes to other
+// feedback. Plain Java (no Android), loopback only; data in memory. Pushes to other
 // phones are FCM's work and are not emulated.
 package stubs.server;
 
@@ -21,10 +21,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -49,18 +45,17 @@ public final class WpServer {
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    private final Path dataFile;
     /** {"secret", "next_id", "users":{email:{id, extraUserId, email, thermostat, nodes, fcm_registration_id,
      * listening_tokens, historic_temperatures, historic_working_times}}, "pairing_tokens":{token:{email, expires}},
      * "newsletter":{email:language}, "feedback":[{message, email, user, date}]} */
     private final ObjectNode db;
     private final Map<String, Route> routes = new HashMap<>();
-    private volatile long jwtLifetimeSeconds = 7 * 24 * 3600;
+    private static final long JWT_LIFETIME_SECONDS = 7 * 24 * 3600;
     private volatile long pairingLifetimeSeconds = 5 * 60;
 
     private interface Handler { JsonNode handle(Request r) throws ApiError; }
 
-    private record Route(boolean auth, boolean mutates, Handler handler) { }
+    private record Route(boolean auth, Handler handler) { }
 
     private record Request(String body, ObjectNode user, String jwt) {
         JsonNode json() throws ApiError {
@@ -78,19 +73,14 @@ public final class WpServer {
         ApiError(int status, String body) { super(body); this.status = status; this.body = body; }
     }
 
-    private WpServer(int port, Path dataFile) throws IOException {
-        this.dataFile = dataFile;
-        if (dataFile != null && Files.exists(dataFile)) {
-            db = (ObjectNode) JSON.readTree(dataFile.toFile());
-        } else {
-            byte[] secret = new byte[32];
-            RANDOM.nextBytes(secret);
-            db = JSON.createObjectNode().put("secret", Base64.getEncoder().encodeToString(secret)).put("next_id", 1);
-            db.putObject("users");
-            db.putObject("pairing_tokens");
-            db.putObject("newsletter");
-            db.putArray("feedback");
-        }
+    private WpServer(int port) throws IOException {
+        byte[] secret = new byte[32];
+        RANDOM.nextBytes(secret);
+        db = JSON.createObjectNode().put("secret", Base64.getEncoder().encodeToString(secret)).put("next_id", 1);
+        db.putObject("users");
+        db.putObject("pairing_tokens");
+        db.putObject("newsletter");
+        db.putArray("feedback");
         defineRoutes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -98,10 +88,7 @@ public final class WpServer {
         http.start();
     }
 
-    public static WpServer start(int port) throws IOException { return new WpServer(port, null); }
-
-    /** Same as {@link #start(int)}, loading the data from dataFile when it exists and saving it after each change. */
-    public static WpServer start(int port, Path dataFile) throws IOException { return new WpServer(port, dataFile); }
+    public static WpServer start(int port) throws IOException { return new WpServer(port); }
 
     /** e.g. "http://127.0.0.1:8089/" (trailing slash, as retrofit needs). */
     public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
@@ -125,34 +112,29 @@ public final class WpServer {
     /** A valid JWT for the account (created as on a first login if needed), to act as that user's phone. */
     public String jwtFor(String email) {
         synchronized (db) {
-            String jwt = jwt(userFor(email));
-            save();
-            return jwt;
+            return jwt(userFor(email));
         }
     }
 
     /** How long pairing tokens (QR codes) stay valid; 5 minutes by default. */
     public void setPairingTokenLifetime(long seconds) { pairingLifetimeSeconds = seconds; }
 
-    /** How long issued JWTs stay valid; 7 days by default. */
-    public void setJwtLifetime(long seconds) { jwtLifetimeSeconds = seconds; }
-
     /* ----------------------------------------------- routes ----------------------------------------------- */
 
-    private void route(String method, String path, boolean auth, boolean mutates, Handler handler) {
-        routes.put(method + " " + API + path, new Route(auth, mutates, handler));
+    private void route(String method, String path, boolean auth, Handler handler) {
+        routes.put(method + " " + API + path, new Route(auth, handler));
     }
 
     private void defineRoutes() {
-        route("POST", "login/login", false, true, this::login);
-        route("GET", "login/refreshJWT", true, false, r -> token(jwt(r.user())));
-        route("POST", "login/exchangeStandardToken", false, false, this::exchangeStandardToken);
-        route("GET", "login/createStandardToken", true, true, this::createStandardToken);
-        route("GET", "login/getUser", true, false, r -> userJson(r.user(), r.jwt()));
-        route("DELETE", "login/deleteAccount", true, true, this::deleteAccount);
-        route("GET", "thermostat/getProgramsRaw", true, false, this::getProgramsRaw);
-        route("GET", "thermostat/getCompleteThermostat", true, false, this::getCompleteThermostat);
-        route("POST", "thermostat/replaceCompleteThermostat", true, true, this::replaceCompleteThermostat);
+        route("POST", "login/login", false, this::login);
+        route("GET", "login/refreshJWT", true, r -> token(jwt(r.user())));
+        route("POST", "login/exchangeStandardToken", false, this::exchangeStandardToken);
+        route("GET", "login/createStandardToken", true, this::createStandardToken);
+        route("GET", "login/getUser", true, r -> userJson(r.user(), r.jwt()));
+        route("DELETE", "login/deleteAccount", true, this::deleteAccount);
+        route("GET", "thermostat/getProgramsRaw", true, this::getProgramsRaw);
+        route("GET", "thermostat/getCompleteThermostat", true, this::getCompleteThermostat);
+        route("POST", "thermostat/replaceCompleteThermostat", true, this::replaceCompleteThermostat);
         update("updateSystemOn", "system_on_last_update", "system_on", "system_on");
         update("updateSettings", "settings_last_update", "display_in_fahrenheit", "display_in_fahrenheit",
                 "calibration", "calibration", "hysteresis", "hysteresis", "max_temp", "max_temp",
@@ -174,21 +156,21 @@ public final class WpServer {
         update("updateAlarmTemperatureNotIncreasing", null,
                 "alarm_temperature_not_increasing_ongoing", "alarm_temperature_not_increasing_ongoing",
                 "alarm_temperature_not_increasing_ongoing_last_update", "alarm_temperature_not_increasing_ongoing_last_update");
-        route("POST", "nodes/updateNodes", true, true, this::updateNodes);
-        route("POST", "historicalTemps/saveHistoricalTemps", true, true, r -> append(r, "historic_temperatures"));
-        route("POST", "historicalTemps/saveHistoricalWorkingTimes", true, true, r -> append(r, "historic_working_times"));
-        route("PUT", "notifications/updateFCMToken", true, true, this::updateFCMToken);
-        route("POST", "notifications/registerForNotifications", true, true, r -> listening(r, true));
-        route("POST", "notifications/unregisterForNotifications", true, true, r -> listening(r, false));
-        route("POST", "subscriptions/addToSubscriptionList", false, true, this::addToSubscriptionList);
-        route("POST", "subscriptions/isInSubscriptionList", false, false,
+        route("POST", "nodes/updateNodes", true, this::updateNodes);
+        route("POST", "historicalTemps/saveHistoricalTemps", true, r -> append(r, "historic_temperatures"));
+        route("POST", "historicalTemps/saveHistoricalWorkingTimes", true, r -> append(r, "historic_working_times"));
+        route("PUT", "notifications/updateFCMToken", true, this::updateFCMToken);
+        route("POST", "notifications/registerForNotifications", true, r -> listening(r, true));
+        route("POST", "notifications/unregisterForNotifications", true, r -> listening(r, false));
+        route("POST", "subscriptions/addToSubscriptionList", false, this::addToSubscriptionList);
+        route("POST", "subscriptions/isInSubscriptionList", false,
                 r -> BooleanNode.valueOf(db.path("newsletter").has(r.json().path("email").asText())));
-        route("POST", "feedback/feedback", false, true, this::feedback);
+        route("POST", "feedback/feedback", false, this::feedback);
     }
 
     /** PUT thermostat/<name>: copies body keys onto thermostat keys (pairs), stamping lastUpdateKey with last_update. */
     private void update(String name, String lastUpdateKey, String... pairs) {
-        route("PUT", "thermostat/" + name, true, true, r -> {
+        route("PUT", "thermostat/" + name, true, r -> {
             ObjectNode thermostat = thermostatOf(r.user());
             JsonNode body = r.json();
             for (int i = 0; i < pairs.length; i += 2) {
@@ -382,7 +364,7 @@ public final class WpServer {
     private String jwt(ObjectNode user) {
         String header = b64(JSON.createObjectNode().put("typ", "JWT").put("alg", "HS256").toString());
         ObjectNode payload = JSON.createObjectNode().put("iss", baseUrl()).put("iat", now()).put("nbf", now())
-                .put("exp", now() + jwtLifetimeSeconds).put("jti", Long.toHexString(RANDOM.nextLong()));
+                .put("exp", now() + JWT_LIFETIME_SECONDS).put("jti", Long.toHexString(RANDOM.nextLong()));
         payload.putObject("data").putObject("user").put("id", user.get("id").asText()).put("email", user.get("email").asText());
         String signed = header + "." + b64(payload.toString());
         return signed + "." + sign(signed);
@@ -451,7 +433,6 @@ public final class WpServer {
                         if (route.auth()) throw e;
                     }
                     out = JSON.writeValueAsString(route.handler().handle(new Request(body, user, jwt)));
-                    if (route.mutates()) save();
                 } else if (method.equals("GET") && path.startsWith(PAGES) && path.substring(PAGES.length()).matches("\\d{1,9}")) {
                     out = page(path.substring(PAGES.length())).toString();
                 } else {
@@ -471,17 +452,6 @@ public final class WpServer {
         ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
-    }
-
-    private void save() {
-        if (dataFile == null) return;
-        try {
-            Path tmp = dataFile.resolveSibling(dataFile.getFileName() + ".tmp");
-            JSON.writerWithDefaultPrettyPrinter().writeValue(tmp.toFile(), db);
-            Files.move(tmp, dataFile, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot save " + dataFile, e);
-        }
     }
 
     /* ----------------------------------------------- helpers ----------------------------------------------- */
@@ -521,16 +491,14 @@ public final class WpServer {
 
     private static long now() { return System.currentTimeMillis() / 1000; }
 
-    /** --port N (default 8089), --data FILE (optional): prints the base URL and serves until killed. */
+    /** --port N (default 8089): prints the base URL and serves until killed. */
     public static void main(String[] args) throws IOException {
         int port = 8089;
-        Path data = null;
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--port")) port = Integer.parseInt(args[++i]);
-            else if (args[i].equals("--data")) data = Paths.get(args[++i]);
-            else throw new IllegalArgumentException("Usage: WpServer [--port N] [--data FILE]");
+            else throw new IllegalArgumentException("Usage: WpServer [--port N]");
         }
         verbose = true;
-        System.out.println(start(port, data).baseUrl());
+        System.out.println(start(port).baseUrl());
     }
 }

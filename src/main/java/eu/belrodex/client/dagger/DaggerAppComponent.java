@@ -649,17 +649,6 @@ public final class DaggerAppComponent {
     /**
      * Base activity fields first, then this activity's WP REST client and error helper.
      */
-    private BuyActivity injectBuyActivity(BuyActivity instance) {
-      BaseKotlinActivity_MembersInjector.injectPreferencesHelper(instance, providesPreferencesHelperProvider.get());
-      BaseKotlinActivity_MembersInjector.injectDialogHelper(instance, providesDialogHelperProvider.get());
-      BaseKotlinActivity_MembersInjector.injectAnalyticsHelper(instance, providesAnalyticsHelperProvider.get());
-      BaseKotlinActivity_MembersInjector.injectPersistenceService(instance, providesWPServiceProvider.get());
-      BaseKotlinActivity_MembersInjector.injectDatabaseHelper(instance, providesFatabaseHelperProvider.get());
-      BuyActivity_MembersInjector.injectRestClientWP(instance, providesRestClientProvider.get());
-      BuyActivity_MembersInjector.injectErrorHelper(instance, providesErrorHelperProvider.get());
-      return instance;
-    }
-
     private CreateQrCodeActivity injectCreateQrCodeActivity(CreateQrCodeActivity instance) {
       BaseKotlinActivity_MembersInjector.injectPreferencesHelper(instance, providesPreferencesHelperProvider.get());
       BaseKotlinActivity_MembersInjector.injectDialogHelper(instance, providesDialogHelperProvider.get());
@@ -668,6 +657,17 @@ public final class DaggerAppComponent {
       BaseKotlinActivity_MembersInjector.injectDatabaseHelper(instance, providesFatabaseHelperProvider.get());
       CreateQrCodeActivity_MembersInjector.injectRestClientWP(instance, providesRestClientProvider.get());
       CreateQrCodeActivity_MembersInjector.injectErrorHelper(instance, providesErrorHelperProvider.get());
+      return instance;
+    }
+
+    private BuyActivity injectBuyActivity(BuyActivity instance) {
+      BaseKotlinActivity_MembersInjector.injectPreferencesHelper(instance, providesPreferencesHelperProvider.get());
+      BaseKotlinActivity_MembersInjector.injectDialogHelper(instance, providesDialogHelperProvider.get());
+      BaseKotlinActivity_MembersInjector.injectAnalyticsHelper(instance, providesAnalyticsHelperProvider.get());
+      BaseKotlinActivity_MembersInjector.injectPersistenceService(instance, providesWPServiceProvider.get());
+      BaseKotlinActivity_MembersInjector.injectDatabaseHelper(instance, providesFatabaseHelperProvider.get());
+      BuyActivity_MembersInjector.injectRestClientWP(instance, providesRestClientProvider.get());
+      BuyActivity_MembersInjector.injectErrorHelper(instance, providesErrorHelperProvider.get());
       return instance;
     }
 

@@ -54,9 +54,7 @@ interface IDatabaseHelper {
 
     suspend fun isThermostatNodesAndUserConfigured(): Boolean
 
-    /**
-     * Nullable, like the state-machine interface: null when no master node or relay is configured.
-     */
+    /** Null when no master node (or, below, no master relay) is configured. */
     suspend fun getMasterTHNode(): Node?
 
     suspend fun getMasterRelay(): Node?

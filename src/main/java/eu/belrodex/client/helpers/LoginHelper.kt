@@ -12,14 +12,14 @@ class LoginHelper @Inject constructor(private val restClientWP: RestClientWP,
                                       val preferencesHelper: IPreferencesHelper) {
     private val TAG = "LoginHelper"
 
-    suspend fun requestNewJWTToken(googleIdToken: String) {
+    suspend fun requestNewJWTToken(fcmToken: String) {
             // Runs the login call and the saves on the IO dispatcher, off the caller's thread.
             withContext(Dispatchers.IO) {
 
                         // Old JWT is cleared first, so if login throws, no stale token remains;
                         // the exception reaches the caller.
                         preferencesHelper.deleteJWT()
-                        val loginTransporter = LoginTransporter(googleIdToken)
+                        val loginTransporter = LoginTransporter(fcmToken)
                         val apiService = restClientWP.apiServiceWP
                         val user = apiService.login(loginTransporter)
                         // Token is stored before the user is saved.

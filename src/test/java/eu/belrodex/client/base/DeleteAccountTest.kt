@@ -16,9 +16,10 @@ import eu.belrodex.client.view.activities.common.OtherScreensFixture.chooseInDia
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.configure
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.dialogShowing
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.startedBy
-import eu.belrodex.client.view.activities.common.OtherScreensFixture.waitFor
+import eu.belrodex.client.waitUntil
 import eu.belrodex.client.view.activities.common.settings.SettingsActivity
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity
+import eu.belrodex.client.io
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -54,16 +55,16 @@ class DeleteAccountTest {
         rule.persistence.unregisterForFCM() // pending work (10 minutes away), to be cancelled
         val listener = ServiceStopListener().also { EventBus.getDefault().register(it) }
         positive(from.getString(R.string.confirm_delete_account_message))
-        waitFor("the screen to close") { from.isFinishing }
+        waitUntil("the screen to close") { from.isFinishing }
         EventBus.getDefault().unregister(listener)
 
         assertTrue(listener.stopAsked)
         assertEquals(emptyList<WorkInfo>(), WorkManager.getInstance(App.instance)
             .getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED)).get())
         assertNull(rule.server.stored(WpServerRule.EMAIL, null))
-        assertNull(rule.io { rule.db.usersDao().get() })
-        assertNull(rule.io { rule.db.thermostatDao().getThermostat() })
-        assertEquals(0, rule.io { rule.db.nodeDao().loadAll() }.size)
+        assertNull(io { rule.db.usersDao().get() })
+        assertNull(io { rule.db.thermostatDao().getThermostat() })
+        assertEquals(0, io { rule.db.nodeDao().loadAll() }.size)
         assertNull(rule.prefs.getSelectedRole()) // the next start begins with the choice of role
         assertNull(rule.prefs.getJWT())
     }
@@ -84,12 +85,12 @@ class DeleteAccountTest {
         val intent = startedBy(main, SettingsActivity::class.java)
         val settings = screens.open(SettingsActivity::class.java, intent)
         val delete = settings.settingsFragment.findPreference<Preference>(settings.getString(R.string.PREFERENCE_DELETE_ACCOUNT))!!
-        waitFor("the settings to be bound") { delete.onPreferenceClickListener != null }
+        waitUntil("the settings to be bound") { delete.onPreferenceClickListener != null }
         delete.performClick()
         confirmAndCheckTheAccountIsGone(settings)
 
         shadowOf(main).receiveResult(intent, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
         positive(main.getString(R.string.account_deleted))
-        waitFor("the main screen to close") { main.isFinishing }
+        waitUntil("the main screen to close") { main.isFinishing }
     }
 }

@@ -12,8 +12,8 @@ import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.view.activities.common.OtherScreensRule
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.configure
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.dialogShowing
-import eu.belrodex.client.view.activities.common.OtherScreensFixture.texts
-import eu.belrodex.client.view.activities.common.OtherScreensFixture.waitFor
+import eu.belrodex.client.texts
+import eu.belrodex.client.waitUntil
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +73,6 @@ class RateHelperTest {
         view(pressPowerUntilAsked(), R.id.buttonYes).performClick()
         view(dialogShowing(main.getString(R.string.how_about_rating_on_the_play_store_then)), R.id.buttonYes).performClick()
         val store = Uri.parse("market://details?id=" + main.packageName)
-        waitFor("the store page") { generateSequence { shadowOf(main).nextStartedActivity }.any { it.data == store } }
+        waitUntil("the store page") { generateSequence { shadowOf(main).nextStartedActivity }.any { it.data == store } }
     }
 }

@@ -13,6 +13,8 @@ import eu.belrodex.client.data.pojos.events.EventStopService
 import eu.belrodex.client.helpers.PreferencesHelper
 import eu.belrodex.client.thermostat.*
 import eu.belrodex.client.workers.ArrancaServicioWorker
+import eu.belrodex.client.io
+import eu.belrodex.client.waitUntil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.*
@@ -44,7 +46,7 @@ class RestartersTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ThermostatService::class.java.name, startedService())
         val notifications = shadowOf(App.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        waitFor { notifications.allNotifications.isNotEmpty() }
+        waitUntil { notifications.allNotifications.isNotEmpty() }
     }
 
     @Test
@@ -57,7 +59,7 @@ class RestartersTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(1, listener.stops)
             assertNull(startedService())
-            waitFor(8_000) { startedService() != null }   // the receiver waits 5 s
+            waitUntil(timeoutMs = 8_000) { startedService() != null }   // the receiver waits 5 s
             assertEquals(ThermostatService::class.java.name, startedService())
         } finally {
             EventBus.getDefault().unregister(listener)
@@ -73,7 +75,7 @@ class RestartersTest {
         h.persistenceService.deployWorkerStartThermostatService()
         val work = WorkManager.getInstance(App.instance).getWorkInfosByTag(ArrancaServicioWorker::class.java.name).get().single()
         WorkManagerTestInitHelper.getTestDriver(App.instance)!!.setPeriodDelayMet(work.id)
-        waitFor { startedService() != null }
+        waitUntil { startedService() != null }
         assertEquals(ThermostatService::class.java.name, startedService())
     }
 }

@@ -15,6 +15,8 @@ import eu.belrodex.client.data.pojos.transporter.CompleteThermostatTransporter
 import eu.belrodex.client.data.pojos.transporter.FCMRegisterTransporter
 import eu.belrodex.client.view.activities.client.main.ClientMainActivity
 import eu.belrodex.client.view.activities.common.SplashActivity
+import eu.belrodex.client.io
+import eu.belrodex.client.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,43 +43,43 @@ class FCMServiceTest {
     private fun settle() {
         Thread.sleep(300)
         val name = FCMService::class.java.name
-        wp.waitUntil { Thread.getAllStackTraces().values.none { st -> st.any { it.className == name || it.className.startsWith("$name$") } } }
+        waitUntil { Thread.getAllStackTraces().values.none { st -> st.any { it.className == name || it.className.startsWith("$name$") } } }
     }
 
     private fun phone(role: String, thermostat: Thermostat = Thermostat(1), loggedIn: Boolean = true) {
         if (loggedIn) wp.logIn()
         wp.prefs.saveSelectedRole(role)
-        wp.io { wp.db.thermostatDao().save(thermostat) }
+        io { wp.db.thermostatDao().save(thermostat) }
     }
 
-    private fun thermostat() = wp.io { wp.db.thermostatDao().getThermostat()!! }
-    private fun nodes() = wp.io { wp.db.nodeDao().loadAll() }
+    private fun thermostat() = io { wp.db.thermostatDao().getThermostat()!! }
+    private fun nodes() = io { wp.db.nodeDao().loadAll() }
     private fun upload(thermostat: Thermostat, nodes: List<Node> = emptyList()) =
-        wp.io { wp.api.replaceCompleteThermostat(CompleteThermostatTransporter(thermostat, nodes, "thermostat-phone-token")) }
+        io { wp.api.replaceCompleteThermostat(CompleteThermostatTransporter(thermostat, nodes, "thermostat-phone-token")) }
 
     @Test
     fun newerPushesApplyTheirData() {
         phone("thermostat", Thermostat(1).apply { programsRawLastUpdate = Date(0) })
         upload(Thermostat(1).apply { activeProgramId = createNewProgram("Week").id })
         push("type" to "programs", "last_update" to later)
-        wp.waitUntil { thermostat().programs.map { it.name } == listOf("Week") }
+        waitUntil { thermostat().programs.map { it.name } == listOf("Week") }
         push("type" to "desiredtemp", "last_update" to later, "desired_temperature_celsius" to "24.5", "desired_temperature_fahrenheit" to "76.1")
-        wp.waitUntil { thermostat().desiredTemp == 24.5f && thermostat().desiredTempFahrenheit == 76.1f }
+        waitUntil { thermostat().desiredTemp == 24.5f && thermostat().desiredTempFahrenheit == 76.1f }
         push("type" to "systemon", "last_update" to later, "system_on" to "1")
-        wp.waitUntil { thermostat().systemOn }
+        waitUntil { thermostat().systemOn }
         push("type" to "automode", "last_update" to later, "auto_mode" to "1")
-        wp.waitUntil { thermostat().autoMode }
+        waitUntil { thermostat().autoMode }
         push("type" to "boostmode", "last_update" to later, "boost_mode" to "1", "desired_temp" to "26", "end_date" to later)
-        wp.waitUntil { thermostat().boostModeEnabled && thermostat().boostModeDesiredTemp == 26f }
+        waitUntil { thermostat().boostModeEnabled && thermostat().boostModeDesiredTemp == 26f }
         push("type" to "settings", "last_update" to later, "display_in_fahrenheit" to "1", "hysteresis" to "0.7")
-        wp.waitUntil { thermostat().displayInFahrenheit && thermostat().hysteresis == 0.7f }
+        waitUntil { thermostat().displayInFahrenheit && thermostat().hysteresis == 0.7f }
     }
 
     @Test
     fun olderPushIsIgnored() {
         phone("client", Thermostat(1).apply { desiredTemp = 21f })
         push("type" to "desiredtemp", "last_update" to "2000-01-01 00:00:00", "desired_temperature_celsius" to "30")
-        wp.waitUntil { ShadowLog.getLogsForTag("FCMService").any { it.msg.contains("SHOULD NOT UPDATE") } }
+        waitUntil { ShadowLog.getLogsForTag("FCMService").any { it.msg.contains("SHOULD NOT UPDATE") } }
         assertEquals(21f, thermostat().desiredTemp)
     }
 
@@ -88,24 +90,24 @@ class FCMServiceTest {
         settle()
         assertFalse(wp.prefs.isSomeOneListening())
         push("type" to "TH", "url" to "http://127.0.0.2", "name" to "Living", "celsius" to "21.5", "master" to "1")
-        wp.waitUntil { nodes().singleOrNull()?.celsius == 21.5f }
+        waitUntil { nodes().singleOrNull()?.celsius == 21.5f }
         push("type" to "TH", "url" to "http://127.0.0.2", "name" to "Living", "celsius" to "22", "master" to "1")
-        wp.waitUntil { nodes().singleOrNull()?.celsius == 22f }
+        waitUntil { nodes().singleOrNull()?.celsius == 22f }
         push("type" to "heating", "heating" to "1")
-        wp.waitUntil { thermostat().heating }
+        waitUntil { thermostat().heating }
 
         upload(Thermostat(1).apply { desiredTemp = 24f })
         Robolectric.buildActivity(ClientMainActivity::class.java).setup()
-        wp.waitUntil { thermostat().desiredTemp == 24f }
+        waitUntil { thermostat().desiredTemp == 24f }
         upload(Thermostat(1).apply { desiredTemp = 25f })
         push("type" to "REPLACE_ALL")
-        wp.waitUntil { thermostat().desiredTemp == 25f }
+        waitUntil { thermostat().desiredTemp == 25f }
     }
 
     @Test
     fun thermostatUploadsItsNodesWhenSomeoneListensAndIgnoresClientPushes() {
         phone("thermostat")
-        wp.io { wp.db.nodeDao().save(listOf(Node().apply { type = Node.TYPE_TH; url = "http://127.0.0.2"; master = true },
+        io { wp.db.nodeDao().save(listOf(Node().apply { type = Node.TYPE_TH; url = "http://127.0.0.2"; master = true },
             Node().apply { type = Node.TYPE_RELAY; url = "http://127.0.0.3" })) }
         push("type" to "TH", "url" to "http://127.0.0.9")
         push("type" to "heating", "heating" to "1")
@@ -113,10 +115,10 @@ class FCMServiceTest {
         assertEquals(2, nodes().size)
         assertFalse(thermostat().heating)
         push("type" to "SOMEONE_IS_LISTENING", "listening" to "1")
-        wp.waitUntil { wp.server.stored(EMAIL, "nodes")!!.size() == 2 }
+        waitUntil { wp.server.stored(EMAIL, "nodes")!!.size() == 2 }
         assertTrue(wp.prefs.isSomeOneListening())
         push("type" to "SOMEONE_IS_LISTENING", "listening" to "0")
-        wp.waitUntil { !wp.prefs.isSomeOneListening() }
+        waitUntil { !wp.prefs.isSomeOneListening() }
     }
 
     @Test
@@ -133,9 +135,9 @@ class FCMServiceTest {
     fun newTokenIsRotatedOnTheServer() {
         wp.logIn()
         wp.prefs.saveFCMToken("old-token")
-        wp.io { wp.api.registerForNotifications(FCMRegisterTransporter("old-token")) }
+        io { wp.api.registerForNotifications(FCMRegisterTransporter("old-token")) }
         service.onNewToken("new-token")
-        wp.waitUntil { wp.server.stored(EMAIL, "listening_tokens")!!.map { it.asText() } == listOf("new-token") }
+        waitUntil { wp.server.stored(EMAIL, "listening_tokens")!!.map { it.asText() } == listOf("new-token") }
         assertEquals("new-token", wp.prefs.getFCMToken())
     }
 
@@ -144,12 +146,12 @@ class FCMServiceTest {
         phone("client")
         val notifications = shadowOf(App.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         push("type" to "alarmTempNotIncreasing", "last_update" to later, "alarm_temperature_not_increasing_ongoing" to "1")
-        wp.waitUntil { notifications.getNotification(10) != null }
+        waitUntil { notifications.getNotification(10) != null }
         val alarm = notifications.getNotification(10)
         assertTrue(alarm.flags and Notification.FLAG_ONGOING_EVENT != 0)
         assertEquals(App.instance.getString(R.string.problem_detected), alarm.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(SplashActivity::class.java.name, shadowOf(alarm.contentIntent).savedIntent.component!!.className)
         push("type" to "alarmTempNotIncreasing", "last_update" to "2099-01-01 10:00:01", "alarm_temperature_not_increasing_ongoing" to "0")
-        wp.waitUntil { notifications.getNotification(10) == null }
+        waitUntil { notifications.getNotification(10) == null }
     }
 }

@@ -1,13 +1,10 @@
 package eu.belrodex.client.thermostat
 
-import android.os.Looper
 import eu.belrodex.client.App
 import eu.belrodex.client.data.pojos.database.Node
 import eu.belrodex.client.data.pojos.database.Thermostat
 import eu.belrodex.client.data.pojos.database.User
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
+import eu.belrodex.client.io
 
 // Shared set-up of the thermostat tests: the app's own helpers, as Dagger gives them to ThermostatService.
 
@@ -19,9 +16,6 @@ fun helpers(): ThermostatService = ThermostatService().also { App.instance.appCo
 /** The state machine as ThermostatService builds it. */
 fun ThermostatService.stateMachine() =
     ThermostatStateMachine(databaseHelperForStateMachine, persistenceService, relayHelper, notificationHelper, preferencesHelper)
-
-/** Room refuses the main (test) thread. */
-fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
 /** Stores the thermostat row and the nodes: th as master TH node (at celsius), relay as the relay. */
 fun ThermostatService.configure(th: String, relay: String, celsius: Float = 20f, edit: Thermostat.() -> Unit = {}) = io {
@@ -49,13 +43,3 @@ fun ThermostatService.thermostat(): Thermostat = io { db.thermostatDao().getTher
 /** Unique work of that worker class name enqueued (what PersistenceService.fireWorker does). */
 fun enqueued(worker: Class<*>): Boolean =
     androidx.work.WorkManager.getInstance(App.instance).getWorkInfosForUniqueWork(worker.simpleName).get().isNotEmpty()
-
-/** Runs the main looper until condition holds (background threads and real sockets are at work). */
-fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-}

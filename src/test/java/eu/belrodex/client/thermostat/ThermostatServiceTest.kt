@@ -5,6 +5,8 @@ package eu.belrodex.client.thermostat
 import eu.belrodex.client.data.pojos.database.Node
 import eu.belrodex.client.data.pojos.events.EventStopService
 import eu.belrodex.client.thermostat.observables.THObservableSensor
+import eu.belrodex.client.io
+import eu.belrodex.client.waitUntil
 import java.util.Observer
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -38,7 +40,7 @@ class ThermostatServiceTest {
         service.create().startCommand(0, 1)
         assertNotNull(shadowOf(service.get()).lastForegroundNotification)
 
-        waitFor { io { h.db.nodeDao().getMasterTHNodeSureItExists() }.celsius == 23.4f && !relay.isRelayHigh() }
+        waitUntil { io { h.db.nodeDao().getMasterTHNodeSureItExists() }.celsius == 23.4f && !relay.isRelayHigh() }
         assertEquals(41f, io { h.db.nodeDao().getMasterTHNodeSureItExists() }.humidity)
 
         EventBus.getDefault().post(EventStopService())
@@ -48,7 +50,7 @@ class ThermostatServiceTest {
     @Test
     fun doesNothingWhileUnconfigured() {
         service.create().startCommand(0, 1)
-        waitFor { shadowOf(service.get()).isStoppedBySelf }
+        waitUntil { shadowOf(service.get()).isStoppedBySelf }
         assertTrue(relay.isRelayHigh())   // no relay command
     }
 

@@ -4,36 +4,38 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.work.testing.TestListenableWorkerBuilder
 import eu.belrodex.client.App
+import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.data.pojos.database.HistoricTemperatureAlarmNotIncreasing
 import eu.belrodex.client.thermostat.states.THTempSensorErrorState
 import eu.belrodex.client.workers.UpdateAlarmNotIncreasingInWP
 import eu.belrodex.client.workers.UpdateBoostModeInWp
 import eu.belrodex.client.workers.UpdateHeatingStateInWp
 import eu.belrodex.client.workers.UploadStatsWorker
+import eu.belrodex.client.io
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.nodes.NodeServer
-import stubs.server.WpServer
 
 /** The control loop's rules: ThermostatStateMachine.check() on the app's helpers, against node stand-ins on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class ThermostatStateMachineTest {
     private val th = NodeServer.start(NodeServer.TH, "127.0.0.1", 0)
     private val relay = NodeServer.start(NodeServer.RELAY, "127.0.0.1", 0)
-    private val server = WpServer.start(0)
-    private val serverUrl = System.getProperty("thermostat.server.url")
+    @get:Rule
+    val rule = WpServerRule()
+    private val server get() = rule.server
     private lateinit var h: ThermostatService
     private lateinit var m: ThermostatStateMachine
 
     @Before
     fun setUp() {
-        System.setProperty("thermostat.server.url", server.baseUrl())   // read when RestClientWP is first injected
         h = helpers()
         m = h.stateMachine()
         h.signIn(server.jwtFor(OWNER_EMAIL))
@@ -41,8 +43,7 @@ class ThermostatStateMachineTest {
 
     @After
     fun tearDown() {
-        th.stop(); relay.stop(); server.stop()
-        System.setProperty("thermostat.server.url", serverUrl)
+        th.stop(); relay.stop()
     }
 
     private fun check(times: Int = 1) = repeat(times) { io { m.check() } }

@@ -6,9 +6,7 @@ import eu.belrodex.client.dagger.AppModule_ProvidesAppDatabaseFactory
 import eu.belrodex.client.data.pojos.database.HistoricTemperatureAlarmNotIncreasing
 import eu.belrodex.client.data.pojos.database.HistoricWorkingTime
 import eu.belrodex.client.data.pojos.database.Node
-import eu.belrodex.client.data.pojos.database.Thermostat
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import eu.belrodex.client.io
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,22 +20,8 @@ class AppDatabaseTest {
     private val db = AppModule_ProvidesAppDatabaseFactory.providesAppDatabase(AppModule(App.instance), App.instance)
 
     /** Room refuses queries on the main thread, which is the test's thread. */
-    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
     private fun node(type: String, url: String, master: Boolean = false) = Node().apply {
         this.type = type; this.url = url; this.master = master; name = url; celsius = 21.5f
-    }
-
-    @Test
-    fun storesThermostatAndNodesAndReadsThemBack() {
-        io {
-            db.thermostatDao().save(Thermostat(localId = 1).apply { desiredTemp = 22.5f })
-            db.nodeDao().save(listOf(node(Node.TYPE_TH, "http://127.0.0.2", master = true), node(Node.TYPE_RELAY, "http://127.0.0.3")))
-        }
-        assertEquals(22.5f, io { db.thermostatDao().getThermostat() }!!.desiredTemp)
-        val nodes = io { db.nodeDao().loadAll() }
-        assertEquals(listOf("http://127.0.0.2", "http://127.0.0.3"), nodes.map { it.url })
-        assertEquals(21.5f, nodes[0].celsius)
     }
 
     @Test

@@ -27,11 +27,11 @@ import eu.belrodex.client.data.pojos.database.Thermostat
 import eu.belrodex.client.data.pojos.database.User
 import eu.belrodex.client.data.room.AppDatabase
 import eu.belrodex.client.views.MasterSensorView
+import eu.belrodex.client.io
+import eu.belrodex.client.waitUntil
+import eu.belrodex.client.texts
 import io.github.yavski.fabspeeddial.FabSpeedDial
 import java.util.Date
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -108,20 +108,7 @@ abstract class MainScreenFixture<A : BaseThermostatActivity>(private val screen:
         db.close()
     }
 
-    /** Room refuses queries on the main thread, which is the test's thread. */
-    protected fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until the condition holds (Room, coroutines and workers answer on other threads). */
-    protected fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("Timed out waiting for $what")
-    }
 
     /** A thermostat whose active program has one period over the whole day (20.0), every day. */
     protected fun thermostat(change: Thermostat.() -> Unit = {}) = Thermostat(1).apply {
@@ -171,12 +158,6 @@ abstract class MainScreenFixture<A : BaseThermostatActivity>(private val screen:
 
     /** The work enqueued under a worker's tag (PersistenceService tags each request with the worker's name). */
     protected fun work(tag: String): List<WorkInfo> = WorkManager.getInstance(App.instance).getWorkInfosByTag(tag).get()
-
-    private fun texts(view: View, accept: (TextView) -> Boolean = { true }): List<String> = when (view) {
-        is TextView -> if (accept(view)) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), accept) }
-        else -> emptyList()
-    }
 
     /** The texts of the dialog on top, or "" when none is showing. */
     protected fun dialogText(): String {

@@ -9,7 +9,6 @@ import android.hardware.Camera
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -30,6 +29,9 @@ import eu.belrodex.client.data.pojos.database.User
 import eu.belrodex.client.data.pojos.transporter.CompleteThermostatTransporter
 import eu.belrodex.client.view.activities.client.main.ClientMainActivity
 import eu.belrodex.client.view.activities.thermostat.create_qrcode.CreateQrCodeActivity
+import eu.belrodex.client.io
+import eu.belrodex.client.waitUntil
+import eu.belrodex.client.texts
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -63,15 +65,10 @@ class PairingTest {
 
     /** The thermostat phone uploads its thermostat (with the JWT this phone holds). */
     private fun upload(thermostat: Thermostat, nodes: List<Node> = emptyList()) =
-        wp.io { wp.api.replaceCompleteThermostat(CompleteThermostatTransporter(thermostat, nodes, "thermostat-phone-token")) }
+        io { wp.api.replaceCompleteThermostat(CompleteThermostatTransporter(thermostat, nodes, "thermostat-phone-token")) }
 
     /** The texts of the dialog on top, "" when none is showing. */
     private fun dialogText(): String {
-        fun texts(v: View): List<String> = when (v) {
-            is TextView -> listOf(v.text.toString())
-            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return ""
         return texts(dialog.window!!.decorView).joinToString("\n")
     }
@@ -102,7 +99,7 @@ class PairingTest {
         upload(Thermostat(1).apply { desiredTemp = 23.5f; autoMode = true; activeProgramId = createNewProgram("Home").id },
             listOf(Node().apply { type = Node.TYPE_TH_RELAY; url = "http://127.0.0.2"; master = true; celsius = 19f }))
         val image = Robolectric.buildActivity(CreateQrCodeActivity::class.java).setup().get().findViewById<ImageView>(R.id.imageViewQrCode)
-        wp.waitUntil { image.drawable != null }
+        waitUntil { image.drawable != null }
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val qr = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
@@ -111,24 +108,24 @@ class PairingTest {
         // A client phone, paired before with another account, reads it.
         wp.prefs.deleteJWT()
         asClientPhone()
-        wp.io {
+        io {
             wp.db.usersDao().save(User().apply { id = 99; email = "old@example.org"; jwtToken = "old" })
             wp.db.thermostatDao().save(Thermostat(1).apply { desiredTemp = 17f })
             wp.db.nodeDao().save(Node().apply { type = Node.TYPE_TH; url = "http://127.0.0.9" })
         }
         val reader = Robolectric.buildActivity(ReadQrCodeActivity::class.java).setup().get()
         scan(reader, qr)
-        wp.waitUntil { reader.isFinishing }
-        assertEquals(WpServerRule.EMAIL, wp.io { wp.db.usersDao().get() }!!.email)
-        assertNull(wp.io { wp.db.thermostatDao().getThermostat() })
-        assertEquals(emptyList<Node>(), wp.io { wp.db.nodeDao().loadAll() })
+        waitUntil { reader.isFinishing }
+        assertEquals(WpServerRule.EMAIL, io { wp.db.usersDao().get() }!!.email)
+        assertNull(io { wp.db.thermostatDao().getThermostat() })
+        assertEquals(emptyList<Node>(), io { wp.db.nodeDao().loadAll() })
         assertEquals(listOf("client-phone-token"), listening())
 
         // The main screen then downloads and shows the thermostat.
         val main = Robolectric.buildActivity(ClientMainActivity::class.java).setup().get()
-        wp.waitUntil { main.findViewById<SwitchCompat>(R.id.switchModeAuto).isChecked }
+        waitUntil { main.findViewById<SwitchCompat>(R.id.switchModeAuto).isChecked }
         assertEquals(View.GONE, main.findViewById<View>(R.id.pleaseReadQRContainer).visibility)
-        assertEquals(23.5f, wp.io { wp.db.thermostatDao().getThermostat() }!!.desiredTemp)
+        assertEquals(23.5f, io { wp.db.thermostatDao().getThermostat() }!!.desiredTemp)
         assertTrue(drawnTexts(main.findViewById(R.id.masterSensorView)).contains("T: 19.0º, H: 0.0%"))
     }
 
@@ -136,13 +133,13 @@ class PairingTest {
     fun invalidOrExpiredCodeShowsItsErrorAndScanningGoesOn() {
         wp.prefs.putJWT(wp.server.jwtFor(WpServerRule.EMAIL))
         wp.server.setPairingTokenLifetime(-60)
-        val expired = wp.io { wp.api.createStandardToken() }.token
+        val expired = io { wp.api.createStandardToken() }.token
         wp.prefs.deleteJWT()
         asClientPhone()
         val reader = Robolectric.buildActivity(ReadQrCodeActivity::class.java).setup().get()
         for (code in listOf("not-a-pairing-code", expired)) {
             scan(reader, Result(code, null, null, BarcodeFormat.QR_CODE))
-            wp.waitUntil { dialogText().contains(text(R.string.error_invalid_qr_code)) }
+            waitUntil { dialogText().contains(text(R.string.error_invalid_qr_code)) }
             ShadowDialog.getLatestDialog().dismiss()
             assertNull(wp.prefs.getJWT())
             assertFalse(reader.isFinishing)
@@ -165,19 +162,19 @@ class PairingTest {
         wp.prefs.putJWT(wp.server.jwtFor(WpServerRule.EMAIL))
         wp.server.stop()
         Robolectric.buildActivity(CreateQrCodeActivity::class.java).setup()
-        wp.waitUntil { dialogText().contains(text(R.string.network_error)) }
+        waitUntil { dialogText().contains(text(R.string.network_error)) }
     }
 
     @Test
     fun readButtonAsksForTheCameraAndExplainsARefusal() {
         asClientPhone()
         val main = Robolectric.buildActivity(ClientMainActivity::class.java).setup().get()
-        wp.waitUntil { main.findViewById<View>(R.id.pleaseReadQRContainer).visibility == View.VISIBLE }
+        waitUntil { main.findViewById<View>(R.id.pleaseReadQRContainer).visibility == View.VISIBLE }
         main.findViewById<View>(R.id.btReadQrCode).performClick()
         val request = shadowOf(main).lastRequestedPermission
         assertArrayEquals(arrayOf(Manifest.permission.CAMERA), request.requestedPermissions)
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        wp.waitUntil { dialogText().contains(text(R.string.explanation_external_storage_and_camera_permission)) }
+        waitUntil { dialogText().contains(text(R.string.explanation_external_storage_and_camera_permission)) }
 
         ShadowDialog.getLatestDialog().dismiss()
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
@@ -191,20 +188,20 @@ class PairingTest {
         asClientPhone()
         upload(Thermostat(1))
         val screen = Robolectric.buildActivity(ClientMainActivity::class.java).setup()
-        wp.waitUntil { listening() == listOf("client-phone-token") }
+        waitUntil { listening() == listOf("client-phone-token") }
         val workManager = WorkManager.getInstance(App.instance)
         fun unregister() = workManager.getWorkInfosForUniqueWork("UnregisterForNotificationsWorker").get().single()
 
         screen.pause()
         assertEquals(10 * 60_000L, unregister().initialDelayMillis)
         WorkManagerTestInitHelper.getTestDriver(App.instance)!!.setInitialDelayMet(unregister().id)
-        wp.waitUntil { listening().isEmpty() }
+        waitUntil { listening().isEmpty() }
 
         screen.resume()
-        wp.waitUntil { listening() == listOf("client-phone-token") }
+        waitUntil { listening() == listOf("client-phone-token") }
         screen.pause()
         val pending = unregister()
         screen.resume()
-        wp.waitUntil { workManager.getWorkInfoById(pending.id).get()!!.state == WorkInfo.State.CANCELLED }
+        waitUntil { workManager.getWorkInfoById(pending.id).get()!!.state == WorkInfo.State.CANCELLED }
     }
 }

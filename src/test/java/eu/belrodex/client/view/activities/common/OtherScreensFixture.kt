@@ -3,7 +3,6 @@ package eu.belrodex.client.view.activities.common
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,7 +16,9 @@ import eu.belrodex.client.data.pojos.programs.ThermostatProgram
 import eu.belrodex.client.data.retrofit.MapperFactory
 import eu.belrodex.client.helpers.DatabaseHelper
 import eu.belrodex.client.helpers.PreferencesHelper
-import org.greenrobot.eventbus.EventBus
+import eu.belrodex.client.io
+import eu.belrodex.client.waitUntil
+import eu.belrodex.client.texts
 import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -40,13 +41,13 @@ object OtherScreensFixture {
     fun configure(rule: WpServerRule, locale: String = "en,US", role: String = PreferencesHelper.ROLE_THERMOSTAT,
                   upload: Boolean = true): Thermostat {
         rule.logIn()
-        rule.io { rule.db.usersDao().save(rule.db.usersDao().get()!!.apply { extraUserId = rule.server.stored(WpServerRule.EMAIL, "extraUserId").asInt() }) }
+        io { rule.db.usersDao().save(rule.db.usersDao().get()!!.apply { extraUserId = rule.server.stored(WpServerRule.EMAIL, "extraUserId").asInt() }) }
         rule.prefs.saveSelectedRole(role)
         rule.prefs.saveFCMToken("fcm-token-of-this-phone")
         val programs: List<ThermostatProgram> = MapperFactory().mapper.readerForListOf(ThermostatProgram::class.java)
             .readValue(App.instance.assets.open("default_program.json"))
         programs.forEach { it.locale = locale }
-        rule.io {
+        io {
             DatabaseHelper(rule.db).createLocalThermostat(programs)
             rule.db.nodeDao().save(listOf(Node().apply { type = Node.TYPE_TH_RELAY; url = "http://127.0.0.2"; master = true; name = "Hall" }))
             if (upload) assertEquals(ListenableWorker.Result.success(), rule.command.execute())
@@ -54,25 +55,7 @@ object OtherScreensFixture {
         return localThermostat(rule)
     }
 
-    fun localThermostat(rule: WpServerRule): Thermostat = rule.io { rule.db.thermostatDao().getThermostat()!! }
-
-    /** Runs the main looper until [condition] holds (the app's work runs on IO coroutines and posts back). */
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
-    /** Every text shown under [view], dialogs' and snackbars' included when given their window's decor view. */
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun localThermostat(rule: WpServerRule): Thermostat = io { rule.db.thermostatDao().getThermostat()!! }
 
     fun <T : View> find(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
@@ -83,7 +66,7 @@ object OtherScreensFixture {
     /** Waits for a shown dialog holding [text] and returns it. */
     fun dialogShowing(text: String): Dialog {
         var dialog: Dialog? = null
-        waitFor("a dialog saying \"$text\"") {
+        waitUntil("a dialog saying \"$text\"") {
             dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in texts(it.window!!.decorView) }
             dialog != null
         }
@@ -91,7 +74,7 @@ object OtherScreensFixture {
     }
 
     /** Waits until a snackbar (or any view) under [root] shows [text]. */
-    fun showing(root: View, text: String) = waitFor("\"$text\" on screen") { text in texts(root) }
+    fun showing(root: View, text: String) = waitUntil("\"$text\" on screen") { text in texts(root) }
 
     /** Chooses the item titled [title] in the screen's FAB dial (stand-in: its button opens rows of label and mini button). */
     fun chooseInDial(dial: ViewGroup, title: String) {
@@ -104,7 +87,7 @@ object OtherScreensFixture {
     /** Waits until [from] starts [target] (other intents, such as the permission prompt, are skipped). */
     fun startedBy(from: Activity, target: Class<out Activity>): Intent {
         var intent: Intent? = null
-        waitFor("${from.javaClass.simpleName} to start ${target.simpleName}") {
+        waitUntil("${from.javaClass.simpleName} to start ${target.simpleName}") {
             intent = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == target.name }
             intent != null
         }
@@ -113,18 +96,11 @@ object OtherScreensFixture {
 }
 
 /**
- * Per test: EventBus and the snackbar queue start afresh (both outlive Robolectric's main looper, which is emptied
- * between tests), and the screens opened through [open] are closed at the end, so that their view models and work
- * stop instead of reaching into the next test.
+ * Per test: the screens opened through [open] are closed at the end, so that their view models and work stop
+ * instead of reaching into the next test.
  */
 class OtherScreensRule : ExternalResource() {
     private val screens = mutableListOf<ActivityController<*>>()
-
-    override fun before() {
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
-    }
 
     override fun after() {
         screens.asReversed().forEach { it.close() }

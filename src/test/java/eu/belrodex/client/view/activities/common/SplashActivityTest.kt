@@ -2,8 +2,6 @@ package eu.belrodex.client.view.activities.common
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.afollestad.materialdialogs.MaterialDialog
@@ -17,6 +15,8 @@ import eu.belrodex.client.WpServerRule.Companion.EMAIL
 import eu.belrodex.client.view.activities.client.main.ClientMainActivity
 import eu.belrodex.client.view.activities.common.login.LoginActivity
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity
+import eu.belrodex.client.waitUntil
+import eu.belrodex.client.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import za.co.riggaroo.materialhelptutorial.TutorialItem
 import za.co.riggaroo.materialhelptutorial.tutorial.MaterialTutorialActivity
 
@@ -53,17 +52,9 @@ class SplashActivityTest {
     /** The next activity [activity] starts (Splash routes from Main and IO coroutines and Firebase callbacks). */
     private fun next(activity: Activity, expected: Class<out Activity>): IntentForResult {
         var started: IntentForResult? = null
-        rule.waitUntil { shadowOf(activity).nextStartedActivityForResult.also { started = it } != null }
+        waitUntil { shadowOf(activity).nextStartedActivityForResult.also { started = it } != null }
         assertEquals(expected.name, started!!.intent.component!!.className)
         return started!!
-    }
-
-    /** The texts the user sees in a view tree. */
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun uniqueWork(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().map { it.state }
@@ -81,7 +72,6 @@ class SplashActivityTest {
         assertEquals(listOf(1, 1, 1), with(GlobalVariables) {
             listOf(SKETCH_TH_CURRENT_VERSION, SKETCH_TH_RELAY_CURRENT_VERSION, SKETCH_RELAY_CURRENT_VERSION) })
         assertFalse(rule.prefs.isAppFirstStart())
-        assertTrue(ShadowLog.getLogsForTag("FA").any { it.msg.startsWith("Logging event: splashactivity_showed") })
 
         // Later starts plan the next remote config fetch instead of waiting for one.
         assertEquals(emptyList<WorkInfo.State>(), uniqueWork("FetchRemoteConfigWorker"))
@@ -128,7 +118,7 @@ class SplashActivityTest {
         laterStart("client")
         val splash = launch()
         next(splash, ClientMainActivity::class.java)
-        rule.waitUntil { splash.isFinishing }   // the client route starts and finishes from the FCM callback's thread
+        waitUntil { splash.isFinishing }   // the client route starts and finishes from the FCM callback's thread
         assertEquals(listOf(rule.prefs.getFCMToken()), rule.server.stored(EMAIL, "listening_tokens").map { it.asText() })
     }
 

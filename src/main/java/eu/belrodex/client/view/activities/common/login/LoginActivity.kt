@@ -172,7 +172,7 @@ class LoginActivity : BaseKotlinActivity() {
         val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
         // Runs first: if it throws, no data is replaced, no login event is sent and the result
         // stays cancelled.
-        loginHelper.requestNewJWTToken(googleIdToken = googleIdTokenCredential.idToken)
+        loginHelper.requestNewJWTToken(googleIdTokenCredential.idToken)
 
         persistenceService.replaceAllDataInWp()
         analyticsHelper.sendLoginEvent()

@@ -273,21 +273,12 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         if (value == null || value.toString().isEmpty()) {
             return false
         }
-        // The text fields hold numbers: text that is not one (".", "-") is rejected too.
-        if (preference is EditTextPreference && value.toString().toFloatOrNull() == null) {
-            return false
-        }
 
-        // Only the min/max keys get range checks, each against the other bound of its unit as
-        // stored now; any other number is accepted. Equal min and max are rejected.
-        val celsius = preference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP) ||
-                preference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP)
-        val storedMin = preferencesHelper.getString(if (celsius) R.string.PREFERENCE_KEYID_MIN_TEMP else R.string.PREFERENCE_KEYID_MIN_TEMP_FAHRENHEIT)
-        val storedMax = preferencesHelper.getString(if (celsius) R.string.PREFERENCE_KEYID_MAX_TEMP else R.string.PREFERENCE_KEYID_MAX_TEMP_FAHRENHEIT)
-        if (preference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP) ||
-            preference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP_FAHRENHEIT)) {
+        // Only these two keys get range checks; any other non-empty value is accepted. Equal min
+        // and max are rejected.
+        if (preference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP)) {
             val newFloatValue = value.toString().toFloat()
-            if (newFloatValue <= storedMin!!.toFloat()) {
+            if (newFloatValue <= thermostat.minTemp) {
                 dialogHelper.showErrorSnackBar(
                     view,
                     R.string.max_temp_should_not_be_lower_than_min_temp
@@ -295,10 +286,9 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 return false
             }
         }
-        if (preference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP) ||
-            preference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP_FAHRENHEIT)) {
+        if (preference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP)) {
             val newFloatValue = value.toString().toFloat()
-            if (newFloatValue >= storedMax!!.toFloat()) {
+            if (newFloatValue >= thermostat.maxTemp) {
                 dialogHelper.showErrorSnackBar(
                     view,
                     R.string.min_temp_should_not_be_higher_than_max_temp

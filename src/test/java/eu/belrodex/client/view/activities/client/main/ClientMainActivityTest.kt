@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import eu.belrodex.client.App
 import eu.belrodex.client.R
+import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.data.pojos.database.Thermostat
 import eu.belrodex.client.data.pojos.events.EventNetworkOperationSucess
 import eu.belrodex.client.data.pojos.transporter.CompleteThermostatTransporter
@@ -13,20 +14,21 @@ import eu.belrodex.client.view.activities.client.programs.ProgramsActivity
 import eu.belrodex.client.view.activities.common.info.InfoActivity
 import eu.belrodex.client.view.activities.common.settings.SettingsActivity
 import eu.belrodex.client.view.activities.thermostat.create_qrcode.CreateQrCodeActivity
+import eu.belrodex.client.io
+import eu.belrodex.client.waitUntil
 import java.net.HttpURLConnection
 import java.net.URL
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.WpServer
 import za.co.riggaroo.materialhelptutorial.tutorial.MaterialTutorialActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,23 +36,18 @@ import za.co.riggaroo.materialhelptutorial.tutorial.MaterialTutorialActivity
 class ClientMainActivityTest : MainScreenFixture<ClientMainActivity>(ClientMainActivity::class.java, "client") {
 
     override val db get() = activity.viewModel.db
-    private var server: WpServer? = null
-    private val serverUrl = System.getProperty(URL_PROPERTY)
+    @get:Rule
+    val rule = WpServerRule()
+    private val server get() = rule.server
     private val qrPrompt get() = view<View>(R.id.pleaseReadQRContainer)
     private val jwtKey get() = App.instance.getString(R.string.PREFERENCE_KEY_ID_JWT_TOKEN)
 
-    @After
-    fun stopServer() {
-        server?.stop()
-        if (serverUrl == null) System.clearProperty(URL_PROPERTY) else System.setProperty(URL_PROPERTY, serverUrl)
-    }
-
     /** What the thermostat phone does: uploads its thermostat and nodes to the account on the stand-in server. */
     private fun upload(thermostat: Thermostat) {
-        val connection = URL(server!!.baseUrl() + "wp-json/r_smth/v3/thermostat/replaceCompleteThermostat").openConnection() as HttpURLConnection
+        val connection = URL(server.baseUrl() + "wp-json/r_smth/v3/thermostat/replaceCompleteThermostat").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
-        connection.setRequestProperty("Authorization", "Bearer " + server!!.jwtFor(EMAIL))
+        connection.setRequestProperty("Authorization", "Bearer " + server.jwtFor(EMAIL))
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write(MapperFactory().mapper.writeValueAsBytes(CompleteThermostatTransporter(thermostat, nodes(), "fcm-th"))) }
         assertEquals(200, connection.responseCode)
@@ -58,10 +55,8 @@ class ClientMainActivityTest : MainScreenFixture<ClientMainActivity>(ClientMainA
 
     /** A client phone paired (user row + JWT) with an account whose thermostat is on the stand-in server. */
     private fun pairAndOpen(change: Thermostat.() -> Unit = {}) {
-        server = WpServer.start(0)
-        System.setProperty(URL_PROPERTY, server!!.baseUrl())
         upload(thermostat(change))
-        prefs().edit().putString(jwtKey, server!!.jwtFor(EMAIL)).commit()
+        prefs().edit().putString(jwtKey, server.jwtFor(EMAIL)).commit()
         seed { usersDao().save(user()) }
         open()
         waitForDial("T: 21.5º")
@@ -93,8 +88,8 @@ class ClientMainActivityTest : MainScreenFixture<ClientMainActivity>(ClientMainA
     fun failedDownloadShowsTheNetworkErrorAndWorkerSocketErrorsTheIcon() {
         seedConfigured()
         prefs().edit().putString(jwtKey, "jwt").commit()
+        server.stop()   // its port is closed now
         open()
-        // The tests' server URL is a closed port.
         waitUntil("the download error") { "Network error. Please check your connection." in dialogText() }
         positive()
 
@@ -168,9 +163,5 @@ class ClientMainActivityTest : MainScreenFixture<ClientMainActivity>(ClientMainA
         positive()
         fabDial.choose("Link with a QR code")
         waitUntil("the log in first dialog") { "Please log in first" in dialogText() }
-    }
-
-    private companion object {
-        const val URL_PROPERTY = "thermostat.server.url"
     }
 }

@@ -26,7 +26,7 @@ import eu.belrodex.client.view.activities.common.OtherScreensFixture.find
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.localThermostat
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.showing
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.startedBy
-import eu.belrodex.client.view.activities.common.OtherScreensFixture.waitFor
+import eu.belrodex.client.waitUntil
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +52,7 @@ class ProgramsActivityTest {
 
     private fun open() {
         screen = screens.open(ProgramsActivity::class.java)
-        waitFor("the periods") { periods().isNotEmpty() }
+        waitUntil("the periods") { periods().isNotEmpty() }
     }
 
     private fun periods() = screen.findViewById<LinearLayout>(R.id.periodsContainer)
@@ -88,7 +88,7 @@ class ProgramsActivityTest {
         chooseInDial(main.findViewById(R.id.fabDial), main.getString(R.string.programs))
         val intent = startedBy(main, ProgramsActivity::class.java)
         screen = screens.open(ProgramsActivity::class.java, intent)
-        waitFor("the periods") { periods().isNotEmpty() }
+        waitUntil("the periods") { periods().isNotEmpty() }
 
         assertEquals("Default\n(active)", programName())
         assertEquals("Sun", screen.findViewById<TextView>(R.id.button1).text) // the program's locale en_US: Sunday first
@@ -108,7 +108,7 @@ class ProgramsActivityTest {
 
         tap(R.id.ibSaveProgram)
         positive(dialogShowing(screen.getString(R.string.the_program_was_modified)))
-        waitFor("the screen to close after saving") { screen.isFinishing }
+        waitUntil("the screen to close after saving") { screen.isFinishing }
         for (programs in listOf(programsOnServer(), localThermostat(rule).programs)) {
             val day = programs[0].findProgramForWeekDay(today)!!
             assertEquals(22.5f, day.periods[1].desired_temp)
@@ -193,7 +193,7 @@ class ProgramsActivityTest {
 
         tap(R.id.ibChangeProgram)
         dialog = dialogShowing(screen.getString(R.string.select_a_program)) as MaterialDialog
-        waitFor("the program list") { dialog.getRecyclerView().findViewHolderForAdapterPosition(0) != null }
+        waitUntil("the program list") { dialog.getRecyclerView().findViewHolderForAdapterPosition(0) != null }
         dialog.getRecyclerView().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("Default", programName())
 

@@ -9,7 +9,7 @@ import eu.belrodex.client.view.activities.common.OtherScreensRule
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.dialogShowing
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.showing
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.startedBy
-import eu.belrodex.client.view.activities.common.OtherScreensFixture.texts
+import eu.belrodex.client.texts
 import eu.belrodex.client.view.activities.common.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -12,7 +12,7 @@ import eu.belrodex.client.view.activities.common.OtherScreensRule
 import eu.belrodex.client.helpers.Tools
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.configure
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.startedBy
-import eu.belrodex.client.view.activities.common.OtherScreensFixture.waitFor
+import eu.belrodex.client.waitUntil
 import eu.belrodex.client.view.activities.common.info.pages.FragmentWebView2
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity
 import org.junit.Assert.assertEquals
@@ -42,7 +42,7 @@ class InfoActivityTest {
     private fun webViewOf(screen: InfoActivity, index: Int): WebView {
         screen.findViewById<ViewPager>(R.id.viewPager).currentItem = index
         var webView: WebView? = null
-        waitFor("page $index to load") {
+        waitUntil("page $index to load") {
             webView = screen.supportFragmentManager.fragments.filterIsInstance<FragmentWebView2>()
                 .firstOrNull { it.requireArguments().getString("param1") == (pages.getOrNull(index - 1)?.first ?: GlobalVariables.URL_PRIVACY_POLICY_EN) }
                 ?.view?.findViewById(R.id.webview)
@@ -60,7 +60,7 @@ class InfoActivityTest {
         val screen = screens.open(InfoActivity::class.java, intent)
 
         val info = screen.findViewById<TextView>(R.id.tvInfo)
-        waitFor("the app info") { info.text.contains("ExUid") }
+        waitUntil("the app info") { info.text.contains("ExUid") }
         val lines = info.text.lines()
         assertEquals(screen.getString(R.string.app_name), lines[0])
         assertTrue(lines[1].startsWith(screen.getString(R.string.current_ip_address)))

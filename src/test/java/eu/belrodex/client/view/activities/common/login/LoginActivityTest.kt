@@ -1,15 +1,15 @@
 package eu.belrodex.client.view.activities.common.login
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import eu.belrodex.client.App
 import eu.belrodex.client.R
 import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.WpServerRule.Companion.EMAIL
 import eu.belrodex.client.data.pojos.database.Node
 import eu.belrodex.client.data.pojos.database.Thermostat
+import eu.belrodex.client.io
+import eu.belrodex.client.waitUntil
+import eu.belrodex.client.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.signin.FrameworkCredentialService
-import stubs.signin.GoogleIdCredentialProvider.ACCOUNT_PROPERTY
+import stubs.signin.FrameworkCredentialService.ACCOUNT_PROPERTY
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -54,14 +54,14 @@ class LoginActivityTest {
     @Test
     fun signInStoresTheUserAndUploadsThermostatNodesAndToken() {
         System.setProperty(ACCOUNT_PROPERTY, EMAIL)
-        rule.io {
+        io {
             rule.db.thermostatDao().save(Thermostat(1).apply { desiredTemp = 21.5f })
             rule.db.nodeDao().save(Node().apply { url = "http://127.0.0.2"; type = Node.TYPE_TH; master = true })
         }
         val activity = signIn()
-        rule.waitUntil { activity.isFinishing }
+        waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val user = rule.io { rule.db.usersDao().get() }!!
+        val user = io { rule.db.usersDao().get() }!!
         assertEquals(EMAIL, user.email)
         assertEquals(user.jwtToken, rule.prefs.getJWT())
         assertEquals(21.5, rule.server.stored(EMAIL, "thermostat").path("desired_temp").asDouble(), 0.0)
@@ -72,15 +72,9 @@ class LoginActivityTest {
     @Test
     fun withoutAGoogleAccountTheMessageIsShownAndNothingIsSent() {
         val activity = signIn()
-        rule.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(App.instance.getString(R.string.no_credentials_error)))
         assertFalse(activity.isFinishing)
         assertEquals(0, rule.server.stored(null, "users").size())
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

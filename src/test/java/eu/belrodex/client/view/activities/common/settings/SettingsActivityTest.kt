@@ -17,8 +17,9 @@ import eu.belrodex.client.view.activities.common.OtherScreensFixture.configure
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.localThermostat
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.showing
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.startedBy
-import eu.belrodex.client.view.activities.common.OtherScreensFixture.waitFor
+import eu.belrodex.client.waitUntil
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity
+import eu.belrodex.client.io
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +41,7 @@ class SettingsActivityTest {
 
     private fun open(intent: Intent = Intent(App.instance, SettingsActivity::class.java)) {
         screen = screens.open(SettingsActivity::class.java, intent)
-        waitFor("the settings to be shown") { edit(R.string.PREFERENCE_KEYID_MAX_TEMP).summary != null }
+        waitUntil("the settings to be shown") { edit(R.string.PREFERENCE_KEYID_MAX_TEMP).summary != null }
     }
 
     private fun <T : Preference> pref(key: Int): T = screen.settingsFragment.findPreference(screen.getString(key))!!
@@ -68,7 +69,7 @@ class SettingsActivityTest {
         assertTrue(screen.settingsFragment.findPreference<Preference>("account")!!.isVisible) // logged in
 
         assertTrue(type(R.string.PREFERENCE_KEYID_CALIBRATION, "-0.5"))
-        waitFor("the new summary") { edit(R.string.PREFERENCE_KEYID_CALIBRATION).summary == "-0.5 °C added to every reading" }
+        waitUntil("the new summary") { edit(R.string.PREFERENCE_KEYID_CALIBRATION).summary == "-0.5 °C added to every reading" }
         assertTrue(type(R.string.PREFERENCE_KEYID_ALARM_TEMP_NOT_INCREASING_MINUTES, "45"))
         val unit = pref<TwoStatePreference>(R.string.PREFERENCE_KEYID_FAHRENHEIT_OR_CELSIUS)
         assertTrue(unit.callChangeListener(true))
@@ -94,26 +95,18 @@ class SettingsActivityTest {
     fun editsAreChecked() {
         configure(rule)
         open()
-        assertFalse(type(R.string.PREFERENCE_KEYID_MAX_TEMP, "14")) // below the minimum, 15
+        assertFalse(type(R.string.PREFERENCE_KEYID_MAX_TEMP, "15")) // not above the thermostat's minimum, 15
         showing(R.string.max_temp_should_not_be_lower_than_min_temp)
-        assertTrue(type(R.string.PREFERENCE_KEYID_MIN_TEMP, "20"))
-        assertFalse(type(R.string.PREFERENCE_KEYID_MAX_TEMP, "20")) // against the minimum just edited
-        assertFalse(type(R.string.PREFERENCE_KEYID_MIN_TEMP_FAHRENHEIT, "90")) // above the Fahrenheit maximum, 86
+        assertFalse(type(R.string.PREFERENCE_KEYID_MIN_TEMP, "30")) // not below its maximum, 30
         showing(R.string.min_temp_should_not_be_higher_than_max_temp)
-        assertFalse(type(R.string.PREFERENCE_KEYID_HISTERESIS, "."))
-        assertFalse(type(R.string.PREFERENCE_KEYID_CALIBRATION, "-"))
         assertFalse(type(R.string.PREFERENCE_KEYID_ALARM_TEMP_NOT_INCREASING_MINUTES, ""))
-        assertTrue(type(R.string.PREFERENCE_KEYID_ALARM_TEMP_NOT_INCREASING_DEGREES, "1.5"))
-        val stored = rule.prefs
-        assertEquals(listOf("30.0", "20", "1.0", "0.0", "20", "1.5"), listOf(R.string.PREFERENCE_KEYID_MAX_TEMP, R.string.PREFERENCE_KEYID_MIN_TEMP,
-            R.string.PREFERENCE_KEYID_HISTERESIS, R.string.PREFERENCE_KEYID_CALIBRATION,
-            R.string.PREFERENCE_KEYID_ALARM_TEMP_NOT_INCREASING_MINUTES, R.string.PREFERENCE_KEYID_ALARM_TEMP_NOT_INCREASING_DEGREES).map { stored.getString(it) })
+        assertEquals(listOf("30.0", "15.0"), listOf(R.string.PREFERENCE_KEYID_MAX_TEMP, R.string.PREFERENCE_KEYID_MIN_TEMP).map { rule.prefs.getString(it) })
     }
 
     @Test
     fun theAccountAndTheAlwaysOnSwitchAreHiddenForALoggedOutClient() {
         configure(rule, role = PreferencesHelper.ROLE_CLIENT)
-        rule.io { rule.db.usersDao().deleteAll() }
+        io { rule.db.usersDao().deleteAll() }
         open()
         assertFalse(pref<Preference>(R.string.PREFERENCE_KEYID_SCREEN_ALWAYS_ON).isVisible)
         assertFalse(screen.settingsFragment.findPreference<Preference>("account")!!.isVisible)

@@ -19,6 +19,8 @@ import eu.belrodex.client.view.activities.common.login.LoginActivity
 import eu.belrodex.client.view.activities.common.settings.SettingsActivity
 import eu.belrodex.client.view.activities.thermostat.create_qrcode.CreateQrCodeActivity
 import eu.belrodex.client.view.activities.thermostat.search_nodes.SearchNodesActivity
+import eu.belrodex.client.io
+import eu.belrodex.client.waitUntil
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals

@@ -6,12 +6,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import eu.belrodex.client.R
+import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.data.pojos.database.Node
 import eu.belrodex.client.thermostat.*
 import eu.belrodex.client.view.adapters.SearchNodesAdapter
+import eu.belrodex.client.io
+import eu.belrodex.client.waitUntil
 import org.junit.After
 import org.junit.Assert.*
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,28 +22,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.nodes.NodeServer
-import stubs.server.WpServer
 
 /** The node search scans the loopback /24 of `thermostat.scan.address` (127.0.0.1, set by Surefire) on port 80. */
 @RunWith(RobolectricTestRunner::class)
 class SearchNodesActivityTest {
-    private val server = WpServer.start(0)
-    private val serverUrl = System.getProperty("thermostat.server.url")
+    @get:Rule
+    val rule = WpServerRule()
+    private val server get() = rule.server
     private val nodes = mutableListOf<NodeServer>()
     private var controller: ActivityController<SearchNodesActivity>? = null
     private lateinit var activity: SearchNodesActivity
-
-    @Before
-    fun setUp() {
-        System.setProperty("thermostat.server.url", server.baseUrl())
-    }
 
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         nodes.forEach { it.stop() }
-        server.stop()
-        System.setProperty("thermostat.server.url", serverUrl)
     }
 
     private fun open(): SearchNodesActivity {
@@ -50,7 +46,7 @@ class SearchNodesActivityTest {
         return activity
     }
 
-    private fun waitForScan() = waitFor { activity.findViewById<View>(R.id.loadingView).visibility == View.GONE }
+    private fun waitForScan() = waitUntil { activity.findViewById<View>(R.id.loadingView).visibility == View.GONE }
 
     private val list get() = activity.findViewById<RecyclerView>(R.id.recycler_view)
     private val adapter get() = list.adapter as SearchNodesAdapter
@@ -86,7 +82,7 @@ class SearchNodesActivityTest {
         val second = adapter.data.indexOfFirst { it.url == "http://127.0.0.3" }
         list.findViewHolderForAdapterPosition(second)!!.itemView.findViewById<View>(R.id.checkBoxSetAsMaster).performClick()
         activity.findViewById<View>(R.id.buttonSave).performClick()
-        waitFor { activity.isFinishing }
+        waitUntil { activity.isFinishing }
 
         assertTrue(io { h.db.thermostatDao().getThermostat() }!!.programs.isNotEmpty())
         val stored = io { h.db.nodeDao().loadAll() }
