@@ -2,7 +2,6 @@ package eu.belrodex.client;
 
 import android.app.Application;
 
-import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -19,7 +18,7 @@ import javax.inject.Inject;
  * Holds the one AppComponent of the process. instance is set first in onCreate, because the
  * component's providers and several classes built later read App.instance.
  */
-public class App extends Application implements Configuration.Provider {
+public class App extends Application {
 
 	public static App instance;
 
@@ -46,13 +45,7 @@ public class App extends Application implements Configuration.Provider {
 		// The manifest carries no WorkManager startup provider, so the app initialises it here. Tests
 		// that installed a test WorkManager first keep theirs.
 		if (!WorkManager.isInitialized()) {
-			WorkManager.initialize(this, getWorkManagerConfiguration());
+			WorkManager.initialize(this, new Configuration.Builder().build());
 		}
-	}
-
-	@NonNull
-	@Override
-	public Configuration getWorkManagerConfiguration() {
-		return new Configuration.Builder().build();
 	}
 }

@@ -17,18 +17,15 @@ object GlobalVariables {
     var SKETCH_TH_RELAY_CURRENT_VERSION: Int = 1
 
     /**
-     * Info pages, as absolute WordPress REST page URLs on the server the app talks to (the same
-     * base URL as RestClientWP, so the system property "thermostat.server.url" moves them too).
+     * Info pages, as WordPress REST page paths: ApiServiceWP.getUrl resolves them against the base
+     * URL of the server the app talks to.
      */
-    val URL_ARCHITECTURE_EN: String get() = page(10)
-    val URL_WHAT_TO_BUY_EN: String get() = page(11)
-    val URL_REMOTE_NODES_EN: String get() = page(12)
-    val URL_THE_APP_EN: String get() = page(13)
-    val URL_RESOURCES_EN: String get() = page(14)
-    val URL_RELEASE_NOTES_EN: String get() = page(15)
-    val URL_FAQ_EN: String get() = page(16)
-    val URL_PRIVACY_POLICY_EN: String get() = page(2)
-
-    private fun page(id: Int): String =
-        System.getProperty("thermostat.server.url", BuildConfig.SERVER_URL).trimEnd('/') + "/wp-json/wp/v2/pages/$id"
+    const val URL_ARCHITECTURE_EN = "/wp-json/wp/v2/pages/10"
+    const val URL_WHAT_TO_BUY_EN = "/wp-json/wp/v2/pages/11"
+    const val URL_REMOTE_NODES_EN = "/wp-json/wp/v2/pages/12"
+    const val URL_THE_APP_EN = "/wp-json/wp/v2/pages/13"
+    const val URL_RESOURCES_EN = "/wp-json/wp/v2/pages/14"
+    const val URL_RELEASE_NOTES_EN = "/wp-json/wp/v2/pages/15"
+    const val URL_FAQ_EN = "/wp-json/wp/v2/pages/16"
+    const val URL_PRIVACY_POLICY_EN = "/wp-json/wp/v2/pages/2"
 }

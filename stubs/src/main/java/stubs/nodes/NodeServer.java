@@ -14,8 +14,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,10 +29,9 @@ public final class NodeServer {
     private final String type;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    private volatile String name, mac;
-    private volatile int version = 1, wifiSsi = -60;
+    private final String name, mac;
     private volatile float celsius = 20f, humidity = 50f;
-    private volatile boolean relayHigh, relayHighLevel = true;
+    private volatile boolean relayHigh;
     private volatile Failure failure = Failure.NONE;
 
     private NodeServer(String type, String ip, int port) throws IOException {
@@ -69,26 +70,21 @@ public final class NodeServer {
 
     public NodeServer setCelsius(float celsius) { this.celsius = celsius; return this; }
     public NodeServer setHumidity(float humidity) { this.humidity = humidity; return this; }
-    public NodeServer setName(String name) { this.name = name; return this; }
-    public NodeServer setMac(String mac) { this.mac = mac; return this; }
-    public NodeServer setVersion(int version) { this.version = version; return this; }
-    public NodeServer setWifiSsi(int rssi) { this.wifiSsi = rssi; return this; }
     public NodeServer setRelayHigh(boolean high) { this.relayHigh = high; return this; }
-    public NodeServer setRelayHighLevel(boolean highMeansOn) { this.relayHighLevel = highMeansOn; return this; }
     public NodeServer setFailure(Failure failure) { this.failure = failure; return this; }
 
     private boolean hasSensor() { return !type.equals(RELAY); }
     private boolean hasRelay() { return !type.equals(TH); }
 
     /** The node JSON, with the names Node (the app's pojo) reads. */
-    public String json() {
+    private String json() {
         ObjectNode n = JsonNodeFactory.instance.objectNode().put("type", type).put("name", name).put("mac", mac)
-                .put("version", version).put("wifi_ssi", wifiSsi);
+                .put("version", 1).put("wifi_ssi", -60);
         if (hasSensor()) {
             float c = celsius;
             n.put("celsius", c).put("fahrenheit", Math.round((c * 9f / 5f + 32f) * 100f) / 100f).put("humidity", humidity);
         }
-        if (hasRelay()) n.put("relay_high", relayHigh ? 1 : 0).put("relay_high_level", relayHighLevel ? 1 : 0);
+        if (hasRelay()) n.put("relay_high", relayHigh ? 1 : 0).put("relay_high_level", 1);
         return n.toString();
     }
 
@@ -97,13 +93,10 @@ public final class NodeServer {
             String path = ex.getRequestURI().getPath();
             int status = 200;
             String body, contentType = "application/json";
-            if (!ex.getRequestMethod().equals("GET")) {
-                status = 405;
-                body = "Method Not Allowed";
-            } else if (failure == Failure.HTTP_500) {
+            if (failure == Failure.HTTP_500) {
                 status = 500;
                 body = "Internal Server Error";
-            } else if (path.equals("/") || path.isEmpty()) {
+            } else if (path.equals("/")) {
                 body = json();
             } else if (hasRelay() && (path.equals("/H") || path.equals("/L"))) {
                 relayHigh = path.equals("/H");
@@ -120,15 +113,15 @@ public final class NodeServer {
         }
     }
 
-    /** --node type=TH,ip=127.0.0.2,temp=20.5,hum=40 --node type=Relay,ip=127.0.0.3 … (optional keys: port, name,
-     * mac, version, rssi, relay=0|1, level=0|1): starts the nodes, prints their urls and serves until killed. */
+    /** --node type=TH,ip=127.0.0.2,temp=20.5,hum=40 --node type=Relay,ip=127.0.0.3 … (optional keys: port,
+     * relay=0|1): starts the nodes, prints their urls and serves until killed. */
     public static void main(String[] args) throws IOException {
         List<NodeServer> nodes = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
             if (!args[i].equals("--node") || i + 1 == args.length) {
                 throw new IllegalArgumentException("Usage: NodeServer --node type=TH,ip=127.0.0.2,temp=20.5,hum=40 [--node …]");
             }
-            java.util.Map<String, String> kv = new java.util.HashMap<>();
+            Map<String, String> kv = new HashMap<>();
             for (String part : args[++i].split(",")) {
                 String[] p = part.split("=", 2);
                 kv.put(p[0].trim(), p.length > 1 ? p[1].trim() : "");
@@ -137,12 +130,7 @@ public final class NodeServer {
                     Integer.parseInt(kv.getOrDefault("port", "80")));
             if (kv.containsKey("temp")) n.setCelsius(Float.parseFloat(kv.get("temp")));
             if (kv.containsKey("hum")) n.setHumidity(Float.parseFloat(kv.get("hum")));
-            if (kv.containsKey("name")) n.setName(kv.get("name"));
-            if (kv.containsKey("mac")) n.setMac(kv.get("mac"));
-            if (kv.containsKey("version")) n.setVersion(Integer.parseInt(kv.get("version")));
-            if (kv.containsKey("rssi")) n.setWifiSsi(Integer.parseInt(kv.get("rssi")));
             if (kv.containsKey("relay")) n.setRelayHigh(kv.get("relay").equals("1"));
-            if (kv.containsKey("level")) n.setRelayHighLevel(kv.get("level").equals("1"));
             nodes.add(n);
             System.out.println(n.type() + " " + n.url());
         }

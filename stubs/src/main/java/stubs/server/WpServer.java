@@ -35,22 +35,25 @@ import java.util.concurrent.Executors;
 public final class WpServer {
     /** Google ID tokens this server accepts: this prefix followed by the account's email (see stubs.signin). */
     public static final String GOOGLE_ID_TOKEN_PREFIX = "standin-google-id:";
-    static final String API = "/wp-json/r_smth/v3/";
-    static final String PAGES = "/wp-json/wp/v2/pages/";
-    static final String QR_NOT_FOUND = "{\"code\":\"Token not found. Is this a very old QR Code? QR Codes expire after some minutes.\",\"message\":\"\",\"data\":null}";
-    static final String QR_EXPIRED = "{\"code\":\"This QR code is expired, please try again with a new one\",\"message\":\"\",\"data\":null}";
+    private static final String API = "/wp-json/r_smth/v3/";
+    private static final String PAGES = "/wp-json/wp/v2/pages/";
+    private static final String QR_NOT_FOUND = "{\"code\":\"Token not found. Is this a very old QR Code? QR Codes expire after some minutes.\",\"message\":\"\",\"data\":null}";
+    private static final String QR_EXPIRED = "{\"code\":\"This QR code is expired, please try again with a new one\",\"message\":\"\",\"data\":null}";
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final long JWT_LIFETIME_SECONDS = 7 * 24 * 3600;
     private static volatile boolean verbose;
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    /** {"secret", "next_id", "users":{email:{id, extraUserId, email, thermostat, nodes, fcm_registration_id,
+    /** {"users":{email:{id, extraUserId, email, thermostat, nodes, fcm_registration_id,
      * listening_tokens, historic_temperatures, historic_working_times}}, "pairing_tokens":{token:{email, expires}},
      * "newsletter":{email:language}, "feedback":[{message, email, user, date}]} */
     private final ObjectNode db;
+    /** Signs the JWTs. */
+    private final SecretKeySpec key;
+    private int nextId = 1;
     private final Map<String, Route> routes = new HashMap<>();
-    private static final long JWT_LIFETIME_SECONDS = 7 * 24 * 3600;
     private volatile long pairingLifetimeSeconds = 5 * 60;
 
     private interface Handler { JsonNode handle(Request r) throws ApiError; }
@@ -76,7 +79,8 @@ public final class WpServer {
     private WpServer(int port) throws IOException {
         byte[] secret = new byte[32];
         RANDOM.nextBytes(secret);
-        db = JSON.createObjectNode().put("secret", Base64.getEncoder().encodeToString(secret)).put("next_id", 1);
+        key = new SecretKeySpec(secret, "HmacSHA256");
+        db = JSON.createObjectNode();
         db.putObject("users");
         db.putObject("pairing_tokens");
         db.putObject("newsletter");
@@ -100,7 +104,7 @@ public final class WpServer {
 
     /** A deep copy of what is stored: for a user (by email) the field `what` of the user's record (thermostat, nodes,
      * fcm_registration_id, listening_tokens, historic_temperatures, historic_working_times, id, extraUserId) or the whole
-     * record when what is null; with userEmail null the top-level "feedback" or "newsletter". null when absent. */
+     * record when what is null; with userEmail null the top-level "feedback". null when absent. */
     public JsonNode stored(String userEmail, String what) {
         synchronized (db) {
             JsonNode n = userEmail == null ? db : db.path("users").path(userEmail);
@@ -203,8 +207,6 @@ public final class WpServer {
 
     private JsonNode createStandardToken(Request r) {
         ObjectNode tokens = (ObjectNode) db.get("pairing_tokens");
-        // Forget tokens expired for more than a day; later they answer "not found" like any unknown QR code.
-        for (Iterator<JsonNode> it = tokens.elements(); it.hasNext(); ) if (it.next().path("expires").asLong() < now() - 24 * 3600) it.remove();
         byte[] bytes = new byte[18];
         RANDOM.nextBytes(bytes);
         String token = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
@@ -335,8 +337,7 @@ public final class WpServer {
     private ObjectNode userFor(String email) {
         ObjectNode users = (ObjectNode) db.get("users");
         if (!users.has(email)) {
-            int id = db.get("next_id").asInt();
-            db.put("next_id", id + 1);
+            int id = nextId++;
             ObjectNode u = users.putObject(email).put("id", id).put("extraUserId", 1000 + id).put("email", email);
             u.putNull("thermostat");
             u.putArray("nodes");
@@ -344,7 +345,6 @@ public final class WpServer {
             u.putArray("listening_tokens");
             u.putArray("historic_temperatures");
             u.putArray("historic_working_times");
-            u.put("created", format(new Date()));
         }
         return (ObjectNode) users.get(email);
     }
@@ -403,7 +403,7 @@ public final class WpServer {
     private String sign(String data) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(Base64.getDecoder().decode(db.get("secret").asText()), "HmacSHA256"));
+            mac.init(key);
             return Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
@@ -457,7 +457,7 @@ public final class WpServer {
     /* ----------------------------------------------- helpers ----------------------------------------------- */
 
     /** WordPress error body {"code","message","data":{"status"}}. */
-    static String error(String code, String message, int status) {
+    private static String error(String code, String message, int status) {
         ObjectNode e = JSON.createObjectNode().put("code", code).put("message", message);
         e.putObject("data").put("status", status);
         return e.toString();

@@ -51,9 +51,4 @@ public final class FrameworkCredentialService extends ICredentialManager.Default
         }
         return null;
     }
-
-    @Override
-    public boolean isServiceEnabled() {
-        return true;
-    }
 }

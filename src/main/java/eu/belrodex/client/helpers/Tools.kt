@@ -93,7 +93,7 @@ object Tools {
 
 
 	fun getIPAddress(): List<String> {
-		// Set (e.g. "127.0.0.1"), the node scan walks that loopback /24 instead of the phone's networks.
+		// When set (e.g. "127.0.0.1"), the node scan walks that loopback /24 instead of the phone's networks.
 		System.getProperty("thermostat.scan.address")?.let { return listOf(it) }
 		val ips: MutableList<String> = ArrayList()
 		try {

@@ -1,7 +1,5 @@
 package eu.belrodex.client.views
 
-import android.content.Context
-import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
@@ -9,12 +7,9 @@ import kotlin.math.min
 
 /**
  * Keeps a view above a Snackbar: while one shows, the view moves up by the part of the Snackbar
- * that is on screen, and goes back when it is gone. The no-arg constructor is the one
- * CoordinatorLayout.DefaultBehavior uses.
+ * that is on screen, and goes back when it is gone.
  */
-class MoveUpwardBehavior : CoordinatorLayout.Behavior<View> {
-    constructor() : super()
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+class MoveUpwardBehavior : CoordinatorLayout.Behavior<View>() {
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         return dependency is Snackbar.SnackbarLayout

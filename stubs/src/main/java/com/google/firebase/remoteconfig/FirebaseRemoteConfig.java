@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig): serves the in-app defaults read from a
 // <defaultsMap><entry><key/><value/></entry></defaultsMap> XML resource. The Remote Config service can't be
-// reached here, so a fetch succeeds with an empty server template; activating it leaves the defaults in force.
+// reached here, so a fetch brings no server values and activating changes nothing: the defaults stay in force.
 // Values parse as the real client does (booleans "1/true/t/yes/y/on" and "0/false/f/no/n/off/", longs in decimal).
 package com.google.firebase.remoteconfig;
 
@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -23,9 +22,6 @@ public class FirebaseRemoteConfig {
 
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
-    private Map<String, String> active = Collections.emptyMap();
-    /** The last fetched template that is not activated yet, or null. */
-    private Map<String, String> fetched;
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -73,17 +69,13 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public synchronized Task<Void> fetch() {
-        fetched = Collections.emptyMap();
+    public Task<Void> fetch() {
         return Tasks.forResult(null);
     }
 
-    /** True when a fetched template was waiting and is now active. */
-    public synchronized Task<Boolean> activate() {
-        if (fetched == null) return Tasks.forResult(false);
-        active = fetched;
-        fetched = null;
-        return Tasks.forResult(true);
+    /** False: no fetched values were waiting to be activated. */
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
     }
 
     public boolean getBoolean(String key) {
@@ -113,7 +105,6 @@ public class FirebaseRemoteConfig {
     }
 
     private synchronized String getValue(String key) {
-        String value = active.get(key);
-        return value != null ? value : defaults.get(key);
+        return defaults.get(key);
     }
 }

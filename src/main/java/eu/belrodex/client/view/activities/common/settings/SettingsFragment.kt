@@ -97,8 +97,8 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
     private fun bindPreferences() {
         val allPreferences = preferenceScreen.sharedPreferences.all
         // Only keys that have a stored value are visited. A preference never written gets no
-        // summary, no change listener and no field reference, which is why every field stays
-        // nullable.
+        // summary, no change listener and (but for the two looked up below) no field reference,
+        // which is why every field stays nullable.
         for ((key) in allPreferences.entries) {
             val preference = findPreference<Preference>(key) ?: continue
             updateSummary(preference)

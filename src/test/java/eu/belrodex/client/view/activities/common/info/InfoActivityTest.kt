@@ -86,7 +86,7 @@ class InfoActivityTest {
     @Test
     @Config(qualifiers = "es")
     fun withoutTheServerThePagesComeFromTheLocalAssetsInTheLanguage() {
-        System.setProperty(WpServerRule.URL_PROPERTY, "http://127.0.0.1:9/") // nothing listens there
+        rule.server.stop() // nothing listens on its port now
         val screen = screens.open(InfoActivity::class.java)
         assertEquals("file:///android_asset/architecture_es.html", shadowOf(webViewOf(screen, 1)).lastLoadedUrl)
         assertEquals("file:///android_asset/faq_es.html", shadowOf(webViewOf(screen, 7)).lastLoadedUrl)
