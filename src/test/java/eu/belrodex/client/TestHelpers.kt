@@ -4,11 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import io.github.yavski.fabspeeddial.FabSpeedDial
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Runs block on IO (Room refuses the main thread, which is the test's) while the main looper keeps running
  * (Firebase tasks and Main coroutines post there). */
@@ -35,4 +37,23 @@ fun texts(view: View, accept: (TextView) -> Boolean = { true }): List<String> = 
     is TextView -> if (accept(view)) listOf(view.text.toString()) else emptyList()
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), accept) }
     else -> emptyList()
+}
+
+/** The views of that type under view, view itself included. */
+fun <T : View> find(view: View, type: Class<T>): List<T> = when {
+    type.isInstance(view) -> listOf(type.cast(view)!!)
+    view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
+    else -> emptyList()
+}
+
+/** The texts of the dialog on top, one a line, or "" when none is showing. */
+fun dialogText(): String =
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView).joinToString("\n") } ?: ""
+
+/** Opens the FAB speed dial and picks the item titled [title] (stand-in: its button follows the column of rows of
+ * label and mini button; both answer a tap). */
+fun FabSpeedDial.choose(title: String) {
+    getChildAt(1).performClick()
+    find(this, TextView::class.java).first { it.text.toString() == title }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }

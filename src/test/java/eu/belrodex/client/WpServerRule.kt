@@ -1,7 +1,10 @@
 package eu.belrodex.client
 
 import eu.belrodex.client.commands.ReplaceAllDataCommand
+import eu.belrodex.client.data.pojos.database.Node
+import eu.belrodex.client.data.pojos.database.Thermostat
 import eu.belrodex.client.data.pojos.database.User
+import eu.belrodex.client.data.pojos.transporter.CompleteThermostatTransporter
 import eu.belrodex.client.helpers.IPersistenceService
 import eu.belrodex.client.services.FCMService
 import org.junit.rules.ExternalResource
@@ -42,6 +45,10 @@ class WpServerRule : ExternalResource() {
         io { db.usersDao().save(User().apply { email = EMAIL; jwtToken = jwt }) }
         return jwt
     }
+
+    /** What the thermostat phone does: uploads its thermostat and nodes (with the JWT this phone holds). */
+    fun upload(thermostat: Thermostat, nodes: List<Node> = emptyList()) =
+        io { api.replaceCompleteThermostat(CompleteThermostatTransporter(thermostat, nodes, "thermostat-phone-token")) }
 
     companion object {
         const val URL_PROPERTY = "thermostat.server.url"

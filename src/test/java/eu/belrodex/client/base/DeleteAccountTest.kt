@@ -12,11 +12,12 @@ import eu.belrodex.client.R
 import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.view.activities.common.OtherScreensRule
 import eu.belrodex.client.data.pojos.events.EventStopService
-import eu.belrodex.client.view.activities.common.OtherScreensFixture.chooseInDial
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.configure
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.dialogShowing
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.startedBy
 import eu.belrodex.client.waitUntil
+import eu.belrodex.client.choose
+import io.github.yavski.fabspeeddial.FabSpeedDial
 import eu.belrodex.client.view.activities.common.settings.SettingsActivity
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity
 import eu.belrodex.client.io
@@ -81,7 +82,7 @@ class DeleteAccountTest {
     fun fromTheSettingsThenTheMainScreenSaysSoAndCloses() {
         configure(rule)
         val main = screens.open(ThermostatMainActivity::class.java)
-        chooseInDial(main.findViewById(R.id.fabDial), main.getString(R.string.title_activity_settings))
+        main.findViewById<FabSpeedDial>(R.id.fabDial).choose(main.getString(R.string.title_activity_settings))
         val intent = startedBy(main, SettingsActivity::class.java)
         val settings = screens.open(SettingsActivity::class.java, intent)
         val delete = settings.settingsFragment.findPreference<Preference>(settings.getString(R.string.PREFERENCE_DELETE_ACCOUNT))!!

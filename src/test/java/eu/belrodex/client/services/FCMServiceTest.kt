@@ -11,7 +11,6 @@ import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.WpServerRule.Companion.EMAIL
 import eu.belrodex.client.data.pojos.database.Node
 import eu.belrodex.client.data.pojos.database.Thermostat
-import eu.belrodex.client.data.pojos.transporter.CompleteThermostatTransporter
 import eu.belrodex.client.data.pojos.transporter.FCMRegisterTransporter
 import eu.belrodex.client.view.activities.client.main.ClientMainActivity
 import eu.belrodex.client.view.activities.common.SplashActivity
@@ -54,13 +53,11 @@ class FCMServiceTest {
 
     private fun thermostat() = io { wp.db.thermostatDao().getThermostat()!! }
     private fun nodes() = io { wp.db.nodeDao().loadAll() }
-    private fun upload(thermostat: Thermostat, nodes: List<Node> = emptyList()) =
-        io { wp.api.replaceCompleteThermostat(CompleteThermostatTransporter(thermostat, nodes, "thermostat-phone-token")) }
 
     @Test
     fun newerPushesApplyTheirData() {
         phone("thermostat", Thermostat(1).apply { programsRawLastUpdate = Date(0) })
-        upload(Thermostat(1).apply { activeProgramId = createNewProgram("Week").id })
+        wp.upload(Thermostat(1).apply { activeProgramId = createNewProgram("Week").id })
         push("type" to "programs", "last_update" to later)
         waitUntil { thermostat().programs.map { it.name } == listOf("Week") }
         push("type" to "desiredtemp", "last_update" to later, "desired_temperature_celsius" to "24.5", "desired_temperature_fahrenheit" to "76.1")
@@ -96,10 +93,10 @@ class FCMServiceTest {
         push("type" to "heating", "heating" to "1")
         waitUntil { thermostat().heating }
 
-        upload(Thermostat(1).apply { desiredTemp = 24f })
+        wp.upload(Thermostat(1).apply { desiredTemp = 24f })
         Robolectric.buildActivity(ClientMainActivity::class.java).setup()
         waitUntil { thermostat().desiredTemp == 24f }
-        upload(Thermostat(1).apply { desiredTemp = 25f })
+        wp.upload(Thermostat(1).apply { desiredTemp = 25f })
         push("type" to "REPLACE_ALL")
         waitUntil { thermostat().desiredTemp == 25f }
     }

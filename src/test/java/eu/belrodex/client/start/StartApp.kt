@@ -26,11 +26,11 @@ import eu.belrodex.client.data.pojos.database.User
 import eu.belrodex.client.data.pojos.transporter.CompleteThermostatTransporter
 import eu.belrodex.client.data.retrofit.MapperFactory
 import eu.belrodex.client.data.retrofit.RestClientNodes
+import eu.belrodex.client.data.room.ProgramsConverters
 import eu.belrodex.client.thermostat.ThermostatService
 import eu.belrodex.client.view.activities.client.main.ClientMainActivity
 import eu.belrodex.client.view.activities.common.SelectRoleActivity
 import eu.belrodex.client.view.activities.common.SplashActivity
-import eu.belrodex.client.view.activities.thermostat.search_nodes.SearchNodesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import stubs.nodes.NodeServer
 import stubs.server.WpServer
+import stubs.signin.FrameworkCredentialService
 import za.co.riggaroo.materialhelptutorial.tutorial.MaterialTutorialActivity
 import java.io.File
 import java.util.Date
@@ -110,32 +111,26 @@ class StartApp {
         }
         if (role != "none") prefs.saveSelectedRole(role)
         if (System.getProperty("start.login", "false") == "true") {
-            val email = System.getProperty("thermostat.signin.account", "user@example.com")
+            val email = System.getProperty(FrameworkCredentialService.ACCOUNT_PROPERTY, "user@example.com")
             val user = User().apply { this.email = email; jwtToken = server.jwtFor(email); id = server.stored(email, "id").asInt() }
             runBlocking(Dispatchers.IO) { splash.databaseHelper.saveUser(user) }
             prefs.putJWT(user.jwtToken)
         }
-        if (nodes.isNotEmpty()) {   // as the node search saves them: each node's JSON as the scan parses it, the TH node as master
-            val search = SearchNodesActivity().also { App.instance.appComponent.inject(it) }
-            val api = RestClientNodes(MapperFactory()).apiService
-            runBlocking(Dispatchers.IO) {
-                val found = nodes.map { n -> api.getNode(n.url()).execute().body()!!.apply { url = n.url(); master = isThNode() } }
-                search.databaseHelper.createLocalThermostat(search.programsUtils.loadDefaultProgramsList())
-                search.databaseHelper.replaceInLocalDatabase(found)
-            }
-        }
-        if (withNodes && role == "client") {   // as the thermostat phone of this account uploads it (ReplaceAllDataCommand's request)
-            val search = SearchNodesActivity().also { App.instance.appComponent.inject(it) }
-            val found = listOf(Node().apply { type = Node.TYPE_TH; name = "TH node 2"; version = 1; url = "http://127.0.0.2"; master = true
-                    celsius = 19.5f; fahrenheit = 67.1f; humidity = 45f; date = Date() },
-                Node().apply { type = Node.TYPE_RELAY; name = "Relay node 3"; version = 1; url = "http://127.0.0.3"; relayHighLevel = true })
-            runBlocking(Dispatchers.IO) {   // that phone's thermostat, built by the app's own helper, then cleared from this phone
-                search.databaseHelper.createLocalThermostat(search.programsUtils.loadDefaultProgramsList())
-                val thermostat = search.databaseHelper.getThermostat()!!.apply { desiredTemp = 22f }
-                search.databaseHelper.deleteLocalThermostatAndNodes()
+        if (withNodes) runBlocking(Dispatchers.IO) {   // the thermostat as the app's own helper builds it
+            val db = splash.databaseHelper
+            db.createLocalThermostat(ProgramsConverters().programsUtils.loadDefaultProgramsList())
+            if (role != "client") {   // as the node search saves them: each node's JSON as the scan parses it, the TH node as master
+                val api = RestClientNodes(MapperFactory()).apiService
+                db.replaceInLocalDatabase(nodes.map { n -> api.getNode(n.url()).execute().body()!!.apply { url = n.url(); master = isThNode() } })
+            } else {   // as the thermostat phone of this account uploads it (ReplaceAllDataCommand's request), then cleared from this phone
+                val found = listOf(Node().apply { type = Node.TYPE_TH; name = "TH node 2"; version = 1; url = "http://127.0.0.2"; master = true
+                        celsius = 19.5f; fahrenheit = 67.1f; humidity = 45f; date = Date() },
+                    Node().apply { type = Node.TYPE_RELAY; name = "Relay node 3"; version = 1; url = "http://127.0.0.3"; relayHighLevel = true })
+                val thermostat = db.getThermostat()!!.apply { desiredTemp = 22f }
+                db.deleteLocalThermostatAndNodes()
                 ReplaceAllDataCommand().restClientWP.apiServiceWP.replaceCompleteThermostat(CompleteThermostatTransporter(thermostat, found, "thermostat-phone-token"))
+                println("Uploaded as the thermostat phone: desired 22.0, TH node 19.5 °C / 45 % (master), relay node")
             }
-            println("Uploaded as the thermostat phone: desired 22.0, TH node 19.5 °C / 45 % (master), relay node")
         }
         println("Stored: role=$role, user=${runBlocking(Dispatchers.IO) { splash.databaseHelper.getUser()?.email }}, " +
             "onboarding shown=${prefs.getBoolean(R.string.PREFERENCE_KEY_ID_ONBOARDING_ALREADY_SHOWED)}")

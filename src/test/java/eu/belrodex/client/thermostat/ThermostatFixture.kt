@@ -3,12 +3,9 @@ package eu.belrodex.client.thermostat
 import eu.belrodex.client.App
 import eu.belrodex.client.data.pojos.database.Node
 import eu.belrodex.client.data.pojos.database.Thermostat
-import eu.belrodex.client.data.pojos.database.User
 import eu.belrodex.client.io
 
 // Shared set-up of the thermostat tests: the app's own helpers, as Dagger gives them to ThermostatService.
-
-const val OWNER_EMAIL = "owner@example.com"
 
 /** A ThermostatService object (not started) whose injected fields are the Dagger-provided helpers. */
 fun helpers(): ThermostatService = ThermostatService().also { App.instance.appComponent.inject(it) }
@@ -23,13 +20,6 @@ fun ThermostatService.configure(th: String, relay: String, celsius: Float = 20f,
     databaseHelper.replaceInLocalDatabase(listOf(
         Node().apply { type = Node.TYPE_TH; url = th; master = true; this.celsius = celsius },
         Node().apply { type = Node.TYPE_RELAY; url = relay }))
-}
-
-/** A signed-in owner: user row, JWT and FCM token, so uploads are enqueued. */
-fun ThermostatService.signIn(jwt: String) = io {
-    db.usersDao().save(User().apply { email = OWNER_EMAIL })
-    preferencesHelper.putJWT(jwt)
-    preferencesHelper.saveFCMToken("fcm-token")
 }
 
 fun ThermostatService.editThermostat(edit: Thermostat.() -> Unit) =

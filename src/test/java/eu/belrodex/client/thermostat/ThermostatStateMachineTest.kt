@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.work.testing.TestListenableWorkerBuilder
 import eu.belrodex.client.App
 import eu.belrodex.client.WpServerRule
+import eu.belrodex.client.WpServerRule.Companion.EMAIL
 import eu.belrodex.client.data.pojos.database.HistoricTemperatureAlarmNotIncreasing
 import eu.belrodex.client.thermostat.states.THTempSensorErrorState
 import eu.belrodex.client.workers.UpdateAlarmNotIncreasingInWP
@@ -38,7 +39,8 @@ class ThermostatStateMachineTest {
     fun setUp() {
         h = helpers()
         m = h.stateMachine()
-        h.signIn(server.jwtFor(OWNER_EMAIL))
+        rule.logIn()
+        rule.prefs.saveFCMToken("fcm-token")
     }
 
     @After
@@ -236,8 +238,8 @@ class ThermostatStateMachineTest {
 
         val worker = TestListenableWorkerBuilder<UploadStatsWorker>(App.instance).build()
         assertEquals(androidx.work.ListenableWorker.Result.success(), io { worker.doWork() })
-        assertEquals(1, server.stored(OWNER_EMAIL, "historic_working_times").size())
-        assertEquals(1, server.stored(OWNER_EMAIL, "historic_temperatures").size())
+        assertEquals(1, server.stored(EMAIL, "historic_working_times").size())
+        assertEquals(1, server.stored(EMAIL, "historic_temperatures").size())
         assertTrue(io { h.db.workingTimesDao().loadAll() }.isEmpty())
     }
 }

@@ -1,13 +1,10 @@
 package eu.belrodex.client.view.activities
 
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
@@ -20,6 +17,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.android.material.textfield.TextInputEditText
 import eu.belrodex.client.App
 import eu.belrodex.client.R
+import eu.belrodex.client.WpServerRule.Companion.EMAIL
 import eu.belrodex.client.dagger.AppModule
 import eu.belrodex.client.dagger.AppModule_ProvidesAppDatabaseFactory
 import eu.belrodex.client.data.pojos.database.Node
@@ -29,6 +27,7 @@ import eu.belrodex.client.data.room.AppDatabase
 import eu.belrodex.client.views.MasterSensorView
 import eu.belrodex.client.io
 import eu.belrodex.client.waitUntil
+import eu.belrodex.client.dialogText
 import eu.belrodex.client.texts
 import io.github.yavski.fabspeeddial.FabSpeedDial
 import java.util.Date
@@ -159,28 +158,5 @@ abstract class MainScreenFixture<A : BaseThermostatActivity>(private val screen:
     /** The work enqueued under a worker's tag (PersistenceService tags each request with the worker's name). */
     protected fun work(tag: String): List<WorkInfo> = WorkManager.getInstance(App.instance).getWorkInfosByTag(tag).get()
 
-    /** The texts of the dialog on top, or "" when none is showing. */
-    protected fun dialogText(): String {
-        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return ""
-        return if (dialog.isShowing) texts(dialog.window!!.decorView).joinToString("\n") else ""
-    }
-
     protected fun snackbarTexts() = texts(activity.window.decorView) { it.id == R.id.snackbar_text }
-
-    /** Opens the FAB speed dial and picks the item with this title. */
-    protected fun FabSpeedDial.choose(title: String) {
-        getChildAt(childCount - 1).performClick()
-        idle()
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == title -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        find(this)!!.performClick()
-        idle()
-    }
-
-    companion object {
-        const val EMAIL = "owner@example.com"
-    }
 }

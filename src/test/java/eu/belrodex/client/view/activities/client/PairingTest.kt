@@ -26,12 +26,11 @@ import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.data.pojos.database.Node
 import eu.belrodex.client.data.pojos.database.Thermostat
 import eu.belrodex.client.data.pojos.database.User
-import eu.belrodex.client.data.pojos.transporter.CompleteThermostatTransporter
 import eu.belrodex.client.view.activities.client.main.ClientMainActivity
 import eu.belrodex.client.view.activities.thermostat.create_qrcode.CreateQrCodeActivity
 import eu.belrodex.client.io
 import eu.belrodex.client.waitUntil
-import eu.belrodex.client.texts
+import eu.belrodex.client.dialogText
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -63,16 +62,6 @@ class PairingTest {
         wp.prefs.saveFCMToken(token)
     }
 
-    /** The thermostat phone uploads its thermostat (with the JWT this phone holds). */
-    private fun upload(thermostat: Thermostat, nodes: List<Node> = emptyList()) =
-        io { wp.api.replaceCompleteThermostat(CompleteThermostatTransporter(thermostat, nodes, "thermostat-phone-token")) }
-
-    /** The texts of the dialog on top, "" when none is showing. */
-    private fun dialogText(): String {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return ""
-        return texts(dialog.window!!.decorView).joinToString("\n")
-    }
-
     /** The texts a view draws on a 400x400 canvas. */
     private fun drawnTexts(view: View): String {
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
@@ -96,7 +85,7 @@ class PairingTest {
     fun clientReadsTheThermostatQrCodeAndShowsThatThermostat() {
         // The thermostat phone has uploaded its thermostat and shows its QR code.
         wp.prefs.putJWT(wp.server.jwtFor(WpServerRule.EMAIL))
-        upload(Thermostat(1).apply { desiredTemp = 23.5f; autoMode = true; activeProgramId = createNewProgram("Home").id },
+        wp.upload(Thermostat(1).apply { desiredTemp = 23.5f; autoMode = true; activeProgramId = createNewProgram("Home").id },
             listOf(Node().apply { type = Node.TYPE_TH_RELAY; url = "http://127.0.0.2"; master = true; celsius = 19f }))
         val image = Robolectric.buildActivity(CreateQrCodeActivity::class.java).setup().get().findViewById<ImageView>(R.id.imageViewQrCode)
         waitUntil { image.drawable != null }
@@ -186,7 +175,7 @@ class PairingTest {
     fun clientListensWhileShownAndStopsTenMinutesAfterLeaving() {
         wp.logIn()
         asClientPhone()
-        upload(Thermostat(1))
+        wp.upload(Thermostat(1))
         val screen = Robolectric.buildActivity(ClientMainActivity::class.java).setup()
         waitUntil { listening() == listOf("client-phone-token") }
         val workManager = WorkManager.getInstance(App.instance)

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import eu.belrodex.client.App
@@ -57,12 +55,6 @@ object OtherScreensFixture {
 
     fun localThermostat(rule: WpServerRule): Thermostat = io { rule.db.thermostatDao().getThermostat()!! }
 
-    fun <T : View> find(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
-
     /** Waits for a shown dialog holding [text] and returns it. */
     fun dialogShowing(text: String): Dialog {
         var dialog: Dialog? = null
@@ -75,14 +67,6 @@ object OtherScreensFixture {
 
     /** Waits until a snackbar (or any view) under [root] shows [text]. */
     fun showing(root: View, text: String) = waitUntil("\"$text\" on screen") { text in texts(root) }
-
-    /** Chooses the item titled [title] in the screen's FAB dial (stand-in: its button opens rows of label and mini button). */
-    fun chooseInDial(dial: ViewGroup, title: String) {
-        dial.getChildAt(1).performClick()
-        val rows = dial.getChildAt(0) as ViewGroup
-        (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }
-            .first { (it.getChildAt(0) as TextView).text == title }.getChildAt(1).performClick()
-    }
 
     /** Waits until [from] starts [target] (other intents, such as the permission prompt, are skipped). */
     fun startedBy(from: Activity, target: Class<out Activity>): Intent {

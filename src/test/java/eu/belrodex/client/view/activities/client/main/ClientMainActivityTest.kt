@@ -7,8 +7,6 @@ import eu.belrodex.client.R
 import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.data.pojos.database.Thermostat
 import eu.belrodex.client.data.pojos.events.EventNetworkOperationSucess
-import eu.belrodex.client.data.pojos.transporter.CompleteThermostatTransporter
-import eu.belrodex.client.data.retrofit.MapperFactory
 import eu.belrodex.client.view.activities.MainScreenFixture
 import eu.belrodex.client.view.activities.client.programs.ProgramsActivity
 import eu.belrodex.client.view.activities.common.info.InfoActivity
@@ -16,8 +14,8 @@ import eu.belrodex.client.view.activities.common.settings.SettingsActivity
 import eu.belrodex.client.view.activities.thermostat.create_qrcode.CreateQrCodeActivity
 import eu.belrodex.client.io
 import eu.belrodex.client.waitUntil
-import java.net.HttpURLConnection
-import java.net.URL
+import eu.belrodex.client.choose
+import eu.belrodex.client.dialogText
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,22 +40,10 @@ class ClientMainActivityTest : MainScreenFixture<ClientMainActivity>(ClientMainA
     private val qrPrompt get() = view<View>(R.id.pleaseReadQRContainer)
     private val jwtKey get() = App.instance.getString(R.string.PREFERENCE_KEY_ID_JWT_TOKEN)
 
-    /** What the thermostat phone does: uploads its thermostat and nodes to the account on the stand-in server. */
-    private fun upload(thermostat: Thermostat) {
-        val connection = URL(server.baseUrl() + "wp-json/r_smth/v3/thermostat/replaceCompleteThermostat").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Authorization", "Bearer " + server.jwtFor(EMAIL))
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(MapperFactory().mapper.writeValueAsBytes(CompleteThermostatTransporter(thermostat, nodes(), "fcm-th"))) }
-        assertEquals(200, connection.responseCode)
-    }
-
-    /** A client phone paired (user row + JWT) with an account whose thermostat is on the stand-in server. */
+    /** A client phone paired (user row + JWT) with an account whose thermostat its thermostat phone uploaded. */
     private fun pairAndOpen(change: Thermostat.() -> Unit = {}) {
-        upload(thermostat(change))
-        prefs().edit().putString(jwtKey, server.jwtFor(EMAIL)).commit()
-        seed { usersDao().save(user()) }
+        rule.logIn()
+        rule.upload(thermostat(change), nodes())
         open()
         waitForDial("T: 21.5º")
     }
@@ -78,7 +64,7 @@ class ClientMainActivityTest : MainScreenFixture<ClientMainActivity>(ClientMainA
         assertEquals(View.GONE, qrPrompt.visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.fabContainer).visibility)
 
-        upload(thermostat { desiredTemp = 23f })
+        rule.upload(thermostat { desiredTemp = 23f }, nodes())
         controller!!.pause().resume()
         waitForDial("23.0º")
         assertEquals(23f, stored()!!.desiredTemp)

@@ -19,14 +19,15 @@ import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.view.activities.common.OtherScreensRule
 import eu.belrodex.client.data.pojos.programs.ThermostatProgram
 import eu.belrodex.client.data.retrofit.MapperFactory
-import eu.belrodex.client.view.activities.common.OtherScreensFixture.chooseInDial
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.configure
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.dialogShowing
-import eu.belrodex.client.view.activities.common.OtherScreensFixture.find
+import eu.belrodex.client.find
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.localThermostat
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.showing
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.startedBy
 import eu.belrodex.client.waitUntil
+import eu.belrodex.client.choose
+import io.github.yavski.fabspeeddial.FabSpeedDial
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,7 +86,7 @@ class ProgramsActivityTest {
     fun opensFromTheDialShowsTodayAndSavesTheEditedProgramLocallyAndOnTheServer() {
         configure(rule)
         val main = screens.open(ThermostatMainActivity::class.java)
-        chooseInDial(main.findViewById(R.id.fabDial), main.getString(R.string.programs))
+        main.findViewById<FabSpeedDial>(R.id.fabDial).choose(main.getString(R.string.programs))
         val intent = startedBy(main, ProgramsActivity::class.java)
         screen = screens.open(ProgramsActivity::class.java, intent)
         waitUntil("the periods") { periods().isNotEmpty() }

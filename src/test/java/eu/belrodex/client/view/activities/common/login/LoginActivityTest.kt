@@ -1,6 +1,8 @@
 package eu.belrodex.client.view.activities.common.login
 
 import android.app.Activity
+import android.content.Context
+import android.credentials.ICredentialManager
 import eu.belrodex.client.App
 import eu.belrodex.client.R
 import eu.belrodex.client.WpServerRule
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowServiceManager
 import stubs.signin.FrameworkCredentialService
 import stubs.signin.FrameworkCredentialService.ACCOUNT_PROPERTY
 
@@ -31,7 +34,7 @@ class LoginActivityTest {
     val rule = WpServerRule()
 
     @Before
-    fun signInStandIn() = FrameworkCredentialService.install()
+    fun signInStandIn() = ShadowServiceManager.addBinderService(Context.CREDENTIAL_SERVICE, ICredentialManager::class.java, FrameworkCredentialService())
 
     private val controller by lazy { Robolectric.buildActivity(LoginActivity::class.java) }
 

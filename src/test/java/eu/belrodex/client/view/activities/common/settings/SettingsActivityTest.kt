@@ -12,12 +12,13 @@ import eu.belrodex.client.view.activities.common.OtherScreensRule
 import eu.belrodex.client.data.pojos.programs.ThermostatProgram
 import eu.belrodex.client.data.retrofit.MapperFactory
 import eu.belrodex.client.helpers.PreferencesHelper
-import eu.belrodex.client.view.activities.common.OtherScreensFixture.chooseInDial
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.configure
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.localThermostat
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.showing
 import eu.belrodex.client.view.activities.common.OtherScreensFixture.startedBy
 import eu.belrodex.client.waitUntil
+import eu.belrodex.client.choose
+import io.github.yavski.fabspeeddial.FabSpeedDial
 import eu.belrodex.client.view.activities.thermostat.main.ThermostatMainActivity
 import eu.belrodex.client.io
 import org.junit.Assert.assertArrayEquals
@@ -58,7 +59,7 @@ class SettingsActivityTest {
     fun theDialOpensTheSettingsWhichAreShownEditedStoredAndSent() {
         configure(rule)
         val main = screens.open(ThermostatMainActivity::class.java)
-        chooseInDial(main.findViewById(R.id.fabDial), main.getString(R.string.title_activity_settings))
+        main.findViewById<FabSpeedDial>(R.id.fabDial).choose(main.getString(R.string.title_activity_settings))
         open(startedBy(main, SettingsActivity::class.java))
 
         assertEquals("Highest temperature allowed: 30.0 °C", edit(R.string.PREFERENCE_KEYID_MAX_TEMP).summary)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import eu.belrodex.client.App
 import eu.belrodex.client.R
+import eu.belrodex.client.WpServerRule.Companion.EMAIL
 import eu.belrodex.client.data.pojos.events.EventNetworkOperationSucess
 import eu.belrodex.client.data.pojos.events.EventUserLoggedOutPerForce
 import eu.belrodex.client.view.activities.MainScreenFixture
@@ -21,6 +22,8 @@ import eu.belrodex.client.view.activities.thermostat.create_qrcode.CreateQrCodeA
 import eu.belrodex.client.view.activities.thermostat.search_nodes.SearchNodesActivity
 import eu.belrodex.client.io
 import eu.belrodex.client.waitUntil
+import eu.belrodex.client.choose
+import eu.belrodex.client.dialogText
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals

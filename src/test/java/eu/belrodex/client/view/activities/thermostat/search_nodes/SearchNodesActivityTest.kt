@@ -1,17 +1,17 @@
 package eu.belrodex.client.view.activities.thermostat.search_nodes
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import eu.belrodex.client.R
 import eu.belrodex.client.WpServerRule
+import eu.belrodex.client.WpServerRule.Companion.EMAIL
 import eu.belrodex.client.data.pojos.database.Node
-import eu.belrodex.client.thermostat.*
 import eu.belrodex.client.view.adapters.SearchNodesAdapter
 import eu.belrodex.client.io
 import eu.belrodex.client.waitUntil
+import eu.belrodex.client.texts
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Rule
@@ -54,11 +54,7 @@ class SearchNodesActivityTest {
     private fun save(): String {
         activity.findViewById<View>(R.id.buttonSave).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        val texts = mutableListOf<String>()
-        fun collect(v: View) { if (v is TextView) texts += v.text.toString(); if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
-        collect(dialog.window!!.decorView)
-        dialog.dismiss()
-        return texts.joinToString("|")
+        return texts(dialog.window!!.decorView).joinToString("|").also { dialog.dismiss() }
     }
 
     @Test
@@ -66,8 +62,8 @@ class SearchNodesActivityTest {
         nodes += NodeServer.start(NodeServer.TH, "127.0.0.2", 80)
         nodes += NodeServer.start(NodeServer.TH, "127.0.0.3", 80)
         nodes += NodeServer.start(NodeServer.RELAY, "127.0.0.4", 80)
-        val h = helpers()
-        h.signIn(server.jwtFor(OWNER_EMAIL))
+        rule.logIn()
+        rule.prefs.saveFCMToken("fcm-token")
         open()
         assertEquals(listOf("http://127.0.0.2", "http://127.0.0.3", "http://127.0.0.4"), adapter.data.map { it.url }.sorted())
         activity.findViewById<TabLayout>(R.id.tablayout).run { selectTab(getTabAt(1)) }
@@ -84,12 +80,12 @@ class SearchNodesActivityTest {
         activity.findViewById<View>(R.id.buttonSave).performClick()
         waitUntil { activity.isFinishing }
 
-        assertTrue(io { h.db.thermostatDao().getThermostat() }!!.programs.isNotEmpty())
-        val stored = io { h.db.nodeDao().loadAll() }
+        assertTrue(io { rule.db.thermostatDao().getThermostat() }!!.programs.isNotEmpty())
+        val stored = io { rule.db.nodeDao().loadAll() }
         assertEquals(listOf(1, 2, 3), stored.map { it.localId })
-        assertEquals("http://127.0.0.3", io { h.db.nodeDao().getMasterTHNode() }!!.url)
-        assertEquals(3, server.stored(OWNER_EMAIL, "nodes").size())
-        assertTrue(server.stored(OWNER_EMAIL, "thermostat").isObject)
+        assertEquals("http://127.0.0.3", io { rule.db.nodeDao().getMasterTHNode() }!!.url)
+        assertEquals(3, server.stored(EMAIL, "nodes").size())
+        assertTrue(server.stored(EMAIL, "thermostat").isObject)
     }
 
     @Test
@@ -106,6 +102,6 @@ class SearchNodesActivityTest {
             adapter.data = list.toMutableList()
             assertTrue(save().contains(activity.getString(message)))
         }
-        assertEquals(null, io { helpers().db.thermostatDao().getThermostat() })
+        assertEquals(null, io { rule.db.thermostatDao().getThermostat() })
     }
 }
