@@ -3,10 +3,10 @@
 // API >= 34. getCredential answers a Google ID request with the ID token of the device's Google account, named by the
 // Java system property "thermostat.signin.account"; the token is "standin-google-id:<email>", the form
 // stubs.server.WpServer's login accepts. With no account it answers TYPE_NO_CREDENTIAL, which androidx turns into
-// NoCredentialException. On a Robolectric host, install() registers it before the app asks for the service.
+// NoCredentialException. A Robolectric host registers it (ShadowServiceManager.addBinderService) before the app asks
+// for the service.
 package stubs.signin;
 
-import android.content.Context;
 import android.credentials.Credential;
 import android.credentials.CredentialOption;
 import android.credentials.GetCredentialException;
@@ -16,7 +16,6 @@ import android.credentials.ICredentialManager;
 import android.credentials.IGetCredentialCallback;
 import android.os.Bundle;
 import android.os.ICancellationSignal;
-import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
@@ -26,15 +25,6 @@ import stubs.server.WpServer;
 public final class FrameworkCredentialService extends ICredentialManager.Default {
     /** Java system property naming the Google account (an email) signed in on this device. */
     public static final String ACCOUNT_PROPERTY = "thermostat.signin.account";
-
-    /** Registers this service as the "credential" system service of a Robolectric host (through
-     * ShadowServiceManager.addBinderService). Call it before the app first asks for the service in a context
-     * (e.g. in a test's @Before, before the activity starts); the framework caches the manager per context. */
-    public static void install() throws ReflectiveOperationException {
-        Class.forName("org.robolectric.shadows.ShadowServiceManager")
-                .getMethod("addBinderService", String.class, Class.class, IInterface.class)
-                .invoke(null, Context.CREDENTIAL_SERVICE, ICredentialManager.class, new FrameworkCredentialService());
-    }
 
     @Override
     public ICancellationSignal executeGetCredential(GetCredentialRequest request, IGetCredentialCallback callback,

@@ -26,7 +26,7 @@ import eu.belrodex.client.data.pojos.database.User
 import eu.belrodex.client.data.pojos.transporter.CompleteThermostatTransporter
 import eu.belrodex.client.data.retrofit.MapperFactory
 import eu.belrodex.client.data.retrofit.RestClientNodes
-import eu.belrodex.client.data.room.ProgramsConverters
+import eu.belrodex.client.data.pojos.programs.ProgramsUtils
 import eu.belrodex.client.thermostat.ThermostatService
 import eu.belrodex.client.view.activities.client.main.ClientMainActivity
 import eu.belrodex.client.view.activities.common.SelectRoleActivity
@@ -118,7 +118,7 @@ class StartApp {
         }
         if (withNodes) runBlocking(Dispatchers.IO) {   // the thermostat as the app's own helper builds it
             val db = splash.databaseHelper
-            db.createLocalThermostat(ProgramsConverters().programsUtils.loadDefaultProgramsList())
+            db.createLocalThermostat(ProgramsUtils(App.instance, splash.persistenceService, MapperFactory()).loadDefaultProgramsList())
             if (role != "client") {   // as the node search saves them: each node's JSON as the scan parses it, the TH node as master
                 val api = RestClientNodes(MapperFactory()).apiService
                 db.replaceInLocalDatabase(nodes.map { n -> api.getNode(n.url()).execute().body()!!.apply { url = n.url(); master = isThNode() } })

@@ -36,18 +36,12 @@ public class FabSpeedDial extends LinearLayout {
     private MenuListener menuListener;
     private boolean menuOpen;
 
-    public FabSpeedDial(Context context) {
-        this(context, null);
-    }
-
     public FabSpeedDial(Context context, AttributeSet attrs) {
         super(context, attrs);
         int menuRes = 0;
         // Read by name, so the app only has to declare the attribute (in whatever namespace aapt keeps).
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("fabMenu".equals(attrs.getAttributeName(i))) menuRes = attrs.getAttributeResourceValue(i, 0);
-            }
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("fabMenu".equals(attrs.getAttributeName(i))) menuRes = attrs.getAttributeResourceValue(i, 0);
         }
 
         setOrientation(VERTICAL);
