@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -31,6 +32,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
 public final class WpServer {
     /** Google ID tokens this server accepts: this prefix followed by the account's email (see stubs.signin). */
@@ -327,7 +329,7 @@ public final class WpServer {
         };
         ObjectNode out = JSON.createObjectNode().put("id", Integer.parseInt(id));
         out.putObject("title").put("rendered", title);
-        out.putObject("content").put("rendered", "<h2>" + title + "</h2>\n<p>" + title + " of the thermostat system (page "
+        out.putObject("content").put("rendered", "<h2>" + title + "</h2>\n<p>" + title + " of the thermostat system (page #"
                 + id + ").</p>\n").put("protected", false);
         return out;
     }
@@ -415,8 +417,10 @@ public final class WpServer {
     private void serve(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
-        // The app labels its bodies "Content-Encoding: gzip" but sends them plain: read as is.
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        // A body labelled "Content-Encoding: gzip" is decompressed, as a server honouring the header does.
+        InputStream in = "gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))
+                ? new GZIPInputStream(ex.getRequestBody()) : ex.getRequestBody();
+        String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         int status = 200;
         String out;
         try {

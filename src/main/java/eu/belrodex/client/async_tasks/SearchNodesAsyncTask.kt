@@ -203,8 +203,9 @@ class SearchNodesAsyncTask(private var IP_ADDRESS: String, private val callback:
     private fun propagateProgress() {
         ++explored
 
-        // This runs on the worker thread that has just explored an address.
-        onProgressUpdate(explored)
+        // Called on the worker thread that has just explored an address; publishProgress hands the
+        // value to onProgressUpdate on the UI thread.
+        publishProgress(explored)
     }
 
     /**

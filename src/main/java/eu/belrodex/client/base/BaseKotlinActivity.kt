@@ -276,8 +276,10 @@ abstract class BaseKotlinActivity : AppCompatActivity() {
                 preferencesHelper.clear()
                 val intent = Intent()
                 intent.putExtra("account_deleted", true)
-                setResult(RESULT_OK, intent)
-                customFinishTransition()
+                withContext(Dispatchers.Main) {
+                    setResult(RESULT_OK, intent)
+                    customFinishTransition()
+                }
             } catch (e: Exception) {
                 // The error dialog must be shown on the main thread, not the IO dispatcher.
                 withContext(Dispatchers.Main) {

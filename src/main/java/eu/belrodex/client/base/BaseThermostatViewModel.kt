@@ -54,8 +54,8 @@ abstract class BaseThermostatViewModel(
     //region on clicks button
 
     fun onPowerButtonClicked() {
-        try {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
                 // postValue is used because this runs on an IO thread.
                 inProgress.postValue(true)
                 val thermostat = databaseHelper.getThermostat()
@@ -67,13 +67,13 @@ abstract class BaseThermostatViewModel(
                     // of this change.
                     thermostat.systemOnLastUpdate = Tools.getUTCDate()
                     persistenceService.updateSystemOnInLocalAndWP(thermostat)
-                    inProgress.postValue(false)
                     analyticsHelper.sendAnalyticsEvent("system_on_clicked")
                 }
+                inProgress.postValue(false)
+            } catch (ex: Exception) {
+                commands.postValue(ThermostatCommands.HandleError(CustomException(ex)))
+                inProgress.postValue(false)
             }
-        } catch (ex: Exception) {
-            commands.value = ThermostatCommands.HandleError(CustomException(ex))
-            inProgress.value = false
         }
 
     }
@@ -99,28 +99,28 @@ abstract class BaseThermostatViewModel(
     }
 
     fun onSwitchAutoChanged(isChecked: Boolean) {
-        try {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
                 inProgress.postValue(true)
                 val thermostat = databaseHelper.getThermostat()
                 if (thermostat != null) {
                     thermostat.autoMode = isChecked
                     thermostat.autoModeLastUpdate = Tools.getUTCDate()
                     persistenceService.updateAutoModeLocalAndWp(thermostat)
-                    inProgress.postValue(false)
                     analyticsHelper.sendAnalyticsEvent("auto_mode_changed")
                 }
+                inProgress.postValue(false)
+            } catch (ex: Exception) {
+                inProgress.postValue(false)
+                commands.postValue(ThermostatCommands.HandleError(CustomException(ex)))
             }
-        } catch (ex: Exception) {
-            inProgress.value = false
-            commands.value = ThermostatCommands.HandleError(CustomException(ex))
         }
 
     }
 
     fun onSwitchBoostModeChanged(enabled: Boolean) {
-        try {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
                 // Without a user, the switch is ignored in both directions.
                 if (databaseHelper.getUser() == null)
                     return@launch
@@ -143,10 +143,10 @@ abstract class BaseThermostatViewModel(
                     analyticsHelper.sendAnalyticsEvent("boost_mode_switch")
                 }
 
+            } catch (ex: Exception) {
+                inProgress.postValue(false)
+                commands.postValue(ThermostatCommands.HandleError(CustomException(ex)))
             }
-        } catch (ex: Exception) {
-            inProgress.value = false
-            commands.value = ThermostatCommands.HandleError(CustomException(ex))
         }
 
     }
@@ -201,8 +201,8 @@ abstract class BaseThermostatViewModel(
     }
 
     fun onBoostModeConfigured(temp: Float, minutes: Int) {
-        try {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
                 inProgress.postValue(true)
                 val thermostat = databaseHelper.getThermostat()
                 if (thermostat != null) {
@@ -227,13 +227,13 @@ abstract class BaseThermostatViewModel(
                     thermostat.boostModeLastUpdate = Tools.getUTCDate()
 
                     persistenceService.updateBoostModeLocalAndWp(thermostat)
-                    inProgress.postValue(false)
                     analyticsHelper.sendAnalyticsEvent("boost_mode_configured")
                 }
+                inProgress.postValue(false)
+            } catch (ex: Exception) {
+                inProgress.postValue(false)
+                commands.postValue(ThermostatCommands.HandleError(CustomException(ex)))
             }
-        } catch (ex: Exception) {
-            inProgress.value = false
-            commands.value = ThermostatCommands.HandleError(CustomException(ex))
         }
 
     }

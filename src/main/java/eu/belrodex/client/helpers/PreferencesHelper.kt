@@ -334,7 +334,7 @@ class PreferencesHelper(private val context: Context,
 
     companion object {
         private const val TAG = "PreferencesHelper"
-        const val PREFERENCE_KEY_NOTIFICATION_COUNTER: Int = 6
+        const val PREFERENCE_KEY_NOTIFICATION_COUNTER: Int = R.string.PREFERENCE_KEY_NOTIFICATION_COUNTER
 
         // saveSelectedRole must be given exactly these strings for isRoleClient and
         // isRoleThermostat to match.

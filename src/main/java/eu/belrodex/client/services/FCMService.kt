@@ -20,6 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.EventBus
@@ -40,6 +41,10 @@ class FCMService : FirebaseMessagingService() {
 
     @Inject
     lateinit var preferencesHelper: IPreferencesHelper
+
+    companion object {
+        private val pushLock = Mutex()
+    }
 
     // A new parser for each use: pushes are handled concurrently and one parser is not thread-safe.
     private val dateParser get() = CustomDateParser()
@@ -65,6 +70,8 @@ class FCMService : FirebaseMessagingService() {
 
         // Work runs on the IO dispatcher, and this callback returns without waiting for it.
         GlobalScope.launch(Dispatchers.IO) {
+            // One push at a time: each handler loads, changes and saves the whole thermostat.
+            pushLock.lock()
             try {
                 // Messages are dropped while no user is logged in.
                 if (!databaseHelper.isUserLoggedIn())
@@ -108,6 +115,8 @@ class FCMService : FirebaseMessagingService() {
                 // A malformed number (toFloat/toInt throwing NumberFormatException) lands here, so
                 // the whole message is discarded.
                 Rlog.e(this.javaClass.simpleName, e)
+            } finally {
+                pushLock.unlock()
             }
         }
     }

@@ -47,7 +47,7 @@ class ProgramsViewModel(val persistenceService: IPersistenceService,
 
     init{
         GlobalScope.launch(Dispatchers.IO){
-          db.thermostatDao().getThermostat()?.let {
+          db.thermostatDao().getThermostat()?.also {
               thermostat = it
               thermostat.findCurrentActiveProgram()?.let { program ->
                   val container = ProgramActivityDataContainer(it.displayInFahrenheit, program)

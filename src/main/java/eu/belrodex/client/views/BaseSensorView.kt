@@ -262,6 +262,12 @@ open class BaseSensorView(context: Context, attrs: AttributeSet) : View(context,
         paintCurrentTemp.style = Paint.Style.STROKE
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // mTick stops with the view; a draw after it is attached again restarts it.
+        mHandler.removeCallbacks(mTick)
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 

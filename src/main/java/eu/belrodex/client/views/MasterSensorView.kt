@@ -244,7 +244,6 @@ class MasterSensorView : BaseSensorView {
                     " // P2 " + debugTriangleP2x + "," + debugTriangleP2y +
                     " // P3 " + debugTriangleP3x + "," + debugTriangleP3y
             callbackDebugInfo?.onDebugInfo(debugText)
-            callbackDebugInfo?.onDebugInfo(debugText)
         } catch (e: Exception) {
             Rlog.e(TAG, e)
         }
@@ -432,13 +431,11 @@ class MasterSensorView : BaseSensorView {
     }
 
     /**
-     * Adjusts only while the value lies strictly between the limits, and redraws at once.
+     * Steps the value, kept within the limits, and redraws at once.
      */
     fun increaseDesiredTemp(increaseBy: Float) {
-        if (newDesiredTemp < resolveMaxTemp() && newDesiredTemp > resolveMinTemp()) {
-            newDesiredTemp += increaseBy
-            invalidate()
-        }
+        newDesiredTemp = (newDesiredTemp + increaseBy).coerceIn(resolveMinTemp(), resolveMaxTemp())
+        invalidate()
     }
 
     interface CallbackDebugInfo {
@@ -483,6 +480,14 @@ class MasterSensorView : BaseSensorView {
             timerCountDown?.purge()
             timerCountDown = null
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The boost timer ends with the view, as when boost ends.
+        timerCountDown?.cancel()
+        timerCountDown?.purge()
+        timerCountDown = null
     }
 
     //region Properties, fields

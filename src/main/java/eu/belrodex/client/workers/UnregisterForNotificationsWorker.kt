@@ -40,8 +40,7 @@ class UnregisterForNotificationsWorker(context: Context, params: WorkerParameter
             Rlog.e(TAG, e)
             EventBus.getDefault().post(EventException(e))
         }
-        Result.retry()
-        // Exceptions also end as failure, so WorkManager does not run this work again.
-        return Result.failure()
+        // Exceptions, such as no connectivity, end as retry, so WorkManager runs this work again.
+        return Result.retry()
     }
 }

@@ -73,6 +73,20 @@ class FCMServiceTest {
     }
 
     @Test
+    fun pushesArrivingTogetherAreAllApplied() {
+        phone("thermostat")
+        push("type" to "systemon", "last_update" to later, "system_on" to "1")
+        push("type" to "automode", "last_update" to later, "auto_mode" to "1")
+        push("type" to "desiredtemp", "last_update" to later, "desired_temperature_celsius" to "24.5")
+        push("type" to "boostmode", "last_update" to later, "boost_mode" to "1", "desired_temp" to "26", "end_date" to later)
+        push("type" to "settings", "last_update" to later, "hysteresis" to "0.7")
+        settle()
+        val stored = thermostat()
+        assertEquals(listOf(true, true, 24.5f, true, 0.7f),
+            listOf(stored.systemOn, stored.autoMode, stored.desiredTemp, stored.boostModeEnabled, stored.hysteresis))
+    }
+
+    @Test
     fun olderPushIsIgnored() {
         phone("client", Thermostat(1).apply { desiredTemp = 21f })
         push("type" to "desiredtemp", "last_update" to "2000-01-01 00:00:00", "desired_temperature_celsius" to "30")

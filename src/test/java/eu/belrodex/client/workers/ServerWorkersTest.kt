@@ -151,7 +151,9 @@ class ServerWorkersTest {
     fun networkFailurePostsTheExceptionAndRetries() {
         server.stop()
         assertEquals(Result.retry(), run(UpdateDesiredTempInWP::class.java))
-        assertTrue(CustomException(failures.single()).isNetworkException())
+        assertEquals(Result.retry(), run(UnregisterForNotificationsWorker::class.java))
+        assertEquals(2, failures.size)
+        assertTrue(failures.all { CustomException(it).isNetworkException() })
     }
 
     @Subscribe

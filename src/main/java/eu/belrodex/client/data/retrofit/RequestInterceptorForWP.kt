@@ -73,7 +73,6 @@ class RequestInterceptorForWP(val preferencesHelper: IPreferencesHelper, val db:
 
         // Request customization: add request headers
         val requestBuilder = original.newBuilder().url(url)
-        requestBuilder.addHeader("Content-Encoding", "gzip")
         requestBuilder.addHeader("Accept", "application/json")
         requestBuilder.addHeader("User-Agent", "supercalifragilistico")
         // add the user JWT if exists

@@ -80,10 +80,12 @@ class THSensorsObserver(
         val now = System.currentTimeMillis()
         // Seconds are truncated and the check is "<=", so 61 whole seconds must pass. The initial
         // 0 lets the first call through.
-        if ((now - lastTimeAddaToAlarmNotIncreasingTable) / 1000 <= ADD_TO_NOT_INCREASING_ALARM_INTERVAL) {
-            return@withContext
+        synchronized(this@THSensorsObserver) {
+            if ((now - lastTimeAddaToAlarmNotIncreasingTable) / 1000 <= ADD_TO_NOT_INCREASING_ALARM_INTERVAL) {
+                return@withContext
+            }
+            lastTimeAddaToAlarmNotIncreasingTable = now
         }
-        lastTimeAddaToAlarmNotIncreasingTable = now
         databaseHelper.addNodeToAlarmNotIncreasingTable(thermostat, node)
         databaseHelper.alarmNotIncreasingTableCleanOld(thermostat)
     }
@@ -93,6 +95,7 @@ class THSensorsObserver(
      * master with someone listening updates when 10 or more whole seconds have passed, so 9.9 s
      * skips and 10 s sends.
      */
+    @Synchronized
     private fun shouldUpdateInServer(node: Node): Boolean {
         // The update interval depends on whether someone is listening
         // and whether the node is the master

@@ -80,6 +80,7 @@ abstract class BaseThermostatActivity: BaseKotlinActivity(), MasterSensorGesture
     protected var loginMenuItem: MenuItem? = null
     protected var createQRCodeMenuItem: MenuItem? = null
     protected var deleteAccountMenuItem: MenuItem? = null
+    private var masterViewLayoutListenerAdded = false
 
     // Helpers
     @Inject
@@ -420,10 +421,12 @@ abstract class BaseThermostatActivity: BaseKotlinActivity(), MasterSensorGesture
     }
 
     private fun setUpMasterViewLayoutChangeLister(){
-        // In portrait the containers keep their layout sizes and no listener is added.
-        if(!Tools.isInLandascapeMode(resources)){
+        // In portrait the containers keep their layout sizes and no listener is added; in
+        // landscape it is added once.
+        if(!Tools.isInLandascapeMode(resources) || masterViewLayoutListenerAdded){
             return
         }
+        masterViewLayoutListenerAdded = true
 
         // Keep the button containers as wide as the master sensor view is high
         masterSensorView.viewTreeObserver.addOnGlobalLayoutListener {
@@ -490,7 +493,7 @@ abstract class BaseThermostatActivity: BaseKotlinActivity(), MasterSensorGesture
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, adding a layout listener each time in landscape.
+        // Runs on every resume; the layout listener is added on the first one in landscape.
         setUpMasterViewLayoutChangeLister()
     }
 

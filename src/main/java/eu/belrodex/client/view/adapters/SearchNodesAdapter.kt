@@ -40,6 +40,8 @@ class SearchNodesAdapter(private val context: Context) : RecyclerView.Adapter<Se
         // Disabled by default; it is enabled only when more than one TH node is listed.
         holder.checkBox.isEnabled = false
         if (!node.error) {
+            // A recycled row may still show a previous error node's red.
+            holder.tvMac.setTextColor(holder.tvAddress.textColors)
             if (!node.isThNode()) {
                 holder.checkBox.visibility = View.INVISIBLE
             } else {

@@ -76,6 +76,11 @@ public class FabSpeedDial extends LinearLayout {
         fab.hide();
     }
 
+    /** Shows the button again. */
+    public void show() {
+        fab.show();
+    }
+
     private void openMenu() {
         if (menuListener != null && !menuListener.onPrepareMenu(navigationMenu)) return;
         itemsLayout.removeAllViews();

@@ -1,15 +1,19 @@
 package eu.belrodex.client.data.retrofit.customCall
 
+import eu.belrodex.client.data.pojos.events.EventException
 import eu.belrodex.client.helpers.IErrorHelper
 
 import java.io.IOException
+
+import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * A null or unsuccessful response becomes the exception from errorHelper, thrown to the caller.
+ * A null or unsuccessful response becomes the exception from errorHelper, thrown to the caller
+ * (posted as an EventException for enqueue).
  */
 class SimpleCall<R>(private val call: Call<R>, private val errorHelper: IErrorHelper) {
 
@@ -32,15 +36,19 @@ class SimpleCall<R>(private val call: Call<R>, private val errorHelper: IErrorHe
         call.enqueue(object : Callback<R> {
             override fun onResponse(call: Call<R>?, r: Response<R>?) {
                 if (!subscription.isDisposed()) {
-                    handleResponse(r, responseHandler)
+                    try {
+                        handleResponse(r, responseHandler)
+                    } catch (e: Exception) {
+                        EventBus.getDefault().post(EventException(e))
+                    }
                 }
             }
 
             // After dispose both results and failures are dropped silently; otherwise the failure
-            // is rethrown on the callback thread.
+            // is posted as an EventException, as background work reports its errors.
             override fun onFailure(call: Call<R>?,  t: Throwable) {
                 if (!subscription.isDisposed()) {
-                    throw t
+                    EventBus.getDefault().post(EventException(t as? Exception ?: Exception(t)))
                 }
             }
         })

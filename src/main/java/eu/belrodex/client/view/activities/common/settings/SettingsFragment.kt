@@ -2,6 +2,7 @@ package eu.belrodex.client.view.activities.common.settings
 
 import android.content.SharedPreferences
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import com.takisoft.preferencex.PreferenceCategory
@@ -49,7 +50,8 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         App.instance.appComponent.inject(this)
         setPreferencesFromResource(R.xml.settings, rootKey)
 
-        GlobalScope.launch(Dispatchers.IO) {
+        // Cancelled when the screen is destroyed, so a late load touches no detached fragment.
+        lifecycleScope.launch(Dispatchers.IO) {
 
             // On a fresh start the thermostat is loaded from the database. On recreation it is
             // expected to have been restored by the state saver; if it was not, the lateinit read
@@ -273,8 +275,12 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         if (value == null || value.toString().isEmpty()) {
             return false
         }
+        // Every text field here holds a number: a lone sign or decimal point is rejected too.
+        if (preference is EditTextPreference && value.toString().toFloatOrNull() == null) {
+            return false
+        }
 
-        // Only these two keys get range checks; any other non-empty value is accepted. Equal min
+        // Only these two keys get range checks; any other number is accepted. Equal min
         // and max are rejected.
         if (preference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP)) {
             val newFloatValue = value.toString().toFloat()

@@ -2,6 +2,7 @@ package eu.belrodex.client.view.activities.thermostat.create_qrcode
 
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.lifecycle.lifecycleScope
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import eu.belrodex.client.App
 import eu.belrodex.client.R
@@ -14,7 +15,6 @@ import eu.belrodex.client.helpers.IErrorHelper
 import eu.belrodex.client.helpers.Rlog
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.glxn.qrgen.android.QRCode
@@ -58,8 +58,8 @@ class CreateQrCodeActivity : BaseKotlinActivity() {
     private fun obtainCode() {
         // The request runs on the IO dispatcher so the network call never blocks the main thread.
         // Both success and failure switch back to Main, because views and dialogs may only be
-        // touched there.
-        GlobalScope.launch(Dispatchers.IO) {
+        // touched there. Leaving the screen cancels the request.
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val standardToken = restClientWP.apiServiceWP.createStandardToken()
 

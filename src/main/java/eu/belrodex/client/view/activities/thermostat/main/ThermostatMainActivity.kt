@@ -246,6 +246,7 @@ class ThermostatMainActivity : BaseThermostatActivity() {
             }
             .icon(R.drawable.ic_mail_white_24dp)
             .cancelOnTouchOutside(false)
+            .noAutoDismiss()
             .checkBoxPrompt(
                 res = R.string.accept_privacy_policy
             ) { isChecked ->
@@ -480,6 +481,7 @@ class ThermostatMainActivity : BaseThermostatActivity() {
     }
 
     private fun showButtons() {
+        binding.fabDial.show()
         fabPower.show()
     }
 

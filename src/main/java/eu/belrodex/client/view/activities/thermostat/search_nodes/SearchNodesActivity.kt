@@ -124,8 +124,8 @@ class SearchNodesActivity : BaseKotlinActivity() {
         }
 
         binding.buttonRescan.setOnClickListener {
-            // task stays non-null while a scan runs, so a second scan is refused until onFinished
-            // or onCancelled clears it.
+            // task stays non-null while a scan runs, so a second scan is refused until onFinished,
+            // onError or onCancelled clears it.
             if (task == null)
                 findWichAddress()
             else
@@ -282,6 +282,7 @@ class SearchNodesActivity : BaseKotlinActivity() {
     }
 
     private fun launchSearchNodesTask(address: String) {
+        this.address = address
         showLoadingWithPleaseWaitText()
         // Results from a previous scan are cleared, and the empty-state view is hidden until this
         // scan finishes.
@@ -312,6 +313,7 @@ class SearchNodesActivity : BaseKotlinActivity() {
                 override fun onError(e: Exception) {
                     GlobalScope.launch(Dispatchers.Main) {
                         hideProgress()
+                        task = null
                         handleError(CustomException(e))
                         sendCustomEvent("error")
                     }
@@ -319,8 +321,12 @@ class SearchNodesActivity : BaseKotlinActivity() {
 
                 override fun onCancelled() {
                     GlobalScope.launch(Dispatchers.Main) {
-                        hideProgress()
-                        task = null
+                        // A scan cancelled on pause may report after the resume started a new one,
+                        // which keeps its progress and reference.
+                        if (task?.isCancelled != false) {
+                            hideProgress()
+                            task = null
+                        }
                         sendCustomEvent("cancelled")
                     }
                 }

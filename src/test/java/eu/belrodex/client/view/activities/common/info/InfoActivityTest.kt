@@ -46,7 +46,7 @@ class InfoActivityTest {
             webView = screen.supportFragmentManager.fragments.filterIsInstance<FragmentWebView2>()
                 .firstOrNull { it.requireArguments().getString("param1") == (pages.getOrNull(index - 1)?.first ?: GlobalVariables.URL_PRIVACY_POLICY_EN) }
                 ?.view?.findViewById(R.id.webview)
-            webView?.let { shadowOf(it).lastLoadData != null || shadowOf(it).lastLoadedUrl != null } ?: false
+            webView?.let { shadowOf(it).lastLoadDataWithBaseURL != null || shadowOf(it).lastLoadedUrl != null } ?: false
         }
         return webView!!
     }
@@ -69,8 +69,9 @@ class InfoActivityTest {
         assertEquals("ExUid: " + rule.server.stored(WpServerRule.EMAIL, "extraUserId").asInt(), lines[4])
 
         for ((index, page) in listOf("Architecture", "What to buy", "Remote nodes", "The app", "Resources", "Release notes", "FAQ").withIndex()) {
-            val loaded = shadowOf(webViewOf(screen, index + 1)).lastLoadData
-            assertTrue(loaded.data, loaded.data.startsWith("<h2>$page</h2>"))
+            // Loaded as is: a '#' or '%' in the page is text, not part of a URL.
+            val loaded = shadowOf(webViewOf(screen, index + 1)).lastLoadDataWithBaseURL
+            assertTrue(loaded.data, loaded.data.startsWith("<h2>$page</h2>") && "(page #${index + 10})" in loaded.data)
         }
         assertEquals(9, screen.findViewById<ViewPager>(R.id.viewPager).adapter!!.count)
     }
@@ -80,7 +81,7 @@ class InfoActivityTest {
         val screen = screens.open(InfoActivity::class.java,
             Intent(App.instance, InfoActivity::class.java).putExtra("show_privacy_policy", true))
         assertEquals(8, screen.findViewById<ViewPager>(R.id.viewPager).currentItem)
-        assertTrue(shadowOf(webViewOf(screen, 8)).lastLoadData.data.startsWith("<h2>Privacy policy</h2>"))
+        assertTrue(shadowOf(webViewOf(screen, 8)).lastLoadDataWithBaseURL.data.startsWith("<h2>Privacy policy</h2>"))
     }
 
     @Test

@@ -101,7 +101,13 @@ class SettingsActivityTest {
         assertFalse(type(R.string.PREFERENCE_KEYID_MIN_TEMP, "30")) // not below its maximum, 30
         showing(R.string.min_temp_should_not_be_higher_than_max_temp)
         assertFalse(type(R.string.PREFERENCE_KEYID_ALARM_TEMP_NOT_INCREASING_MINUTES, ""))
+        assertFalse(type(R.string.PREFERENCE_KEYID_MAX_TEMP, ".")) // no number
         assertEquals(listOf("30.0", "15.0"), listOf(R.string.PREFERENCE_KEYID_MAX_TEMP, R.string.PREFERENCE_KEYID_MIN_TEMP).map { rule.prefs.getString(it) })
+    }
+
+    @Test
+    fun theNotificationCounterCountsUp() {
+        assertEquals(listOf(0, 1), listOf(rule.prefs.getNotificationCounterTo1000(), rule.prefs.getNotificationCounterTo1000()))
     }
 
     @Test

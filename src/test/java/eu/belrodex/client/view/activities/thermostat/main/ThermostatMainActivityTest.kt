@@ -25,9 +25,11 @@ import eu.belrodex.client.waitUntil
 import eu.belrodex.client.choose
 import eu.belrodex.client.dialogText
 import java.time.Duration
+import java.util.Date
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -177,6 +179,20 @@ class ThermostatMainActivityTest : MainScreenFixture<ThermostatMainActivity>(The
     }
 
     @Test
+    fun desiredTemperatureButtonsStopAtTheLimitAndStepBackFromIt() {
+        seedConfigured { desiredTemp = 29.95f }
+        open()
+        waitForDial("T: 21.5º")
+
+        switch(R.id.switchLock).performClick()
+        view<View>(R.id.imageButtonIncreaseTemp).performClick()
+        view<View>(R.id.imageButtonIncreaseTemp).performClick()
+        assertEquals(30f, dial.newDesiredTemp) // the maximum
+        view<View>(R.id.imageButtonDecreaseTemp).performClick()
+        assertEquals(29.9f, dial.newDesiredTemp, 0.001f)
+    }
+
+    @Test
     fun desiredTemperatureInFahrenheitStartsFromTheFahrenheitValue() {
         seedConfigured { displayInFahrenheit = true }
         open()
@@ -210,6 +226,48 @@ class ThermostatMainActivityTest : MainScreenFixture<ThermostatMainActivity>(The
         assertEquals(MaterialTutorialActivity::class.java, startedActivity())
         shadowOf(activity).clickMenuItem(R.id.action_delete_account_completely)
         waitUntil("the delete account question") { "can't be undone" in dialogText() }
+    }
+
+    @Test
+    fun hiddenButtonsComeBackTogether() {
+        seedConfigured()
+        open()
+        waitForDial("T: 21.5º")
+
+        activity.viewModel.commands.value = ThermostatCommands.HideButtons()
+        activity.viewModel.commands.value = ThermostatCommands.ShowButtons()
+        idle()
+        assertTrue(fabPower.isOrWillBeShown)
+        assertTrue((fabDial.getChildAt(1) as FloatingActionButton).isOrWillBeShown)
+    }
+
+    @Test
+    fun closingTheScreenStopsTheDialsAnimationAndBoostTimer() {
+        seedConfigured { boostModeEnabled = true; boostModeEndDate = Date(System.currentTimeMillis() + 600_000) }
+        open()
+        waitForDial("T: 21.5º")
+        assertNotNull(dial.timerCountDown)
+        dial.refreshing = true
+        drawnTexts(dial) // a refreshing draw starts the animation's tick
+
+        controller!!.close()
+        controller = null
+        shadowOf(dial).clearWasInvalidated()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(shadowOf(dial).wasInvalidated())
+        assertNull(dial.timerCountDown)
+    }
+
+    @Test
+    fun switchesWithoutAStoredThermostatStopTheSpinnerAndShowTheError() {
+        seed { usersDao().save(user()) }
+        open()
+        waitUntil("the no nodes text") { view<View>(R.id.tvNoNodesFound).visibility == View.VISIBLE }
+
+        activity.viewModel.onSwitchAutoChanged(true)
+        waitUntil("the spinner to stop") { activity.viewModel.inProgress.value == false }
+        activity.viewModel.onSwitchBoostModeChanged(false)
+        waitUntil("the error") { "Something went wrong" in dialogText() }
     }
 
     @Test

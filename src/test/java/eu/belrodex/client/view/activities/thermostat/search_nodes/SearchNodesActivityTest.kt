@@ -1,5 +1,7 @@
 package eu.belrodex.client.view.activities.thermostat.search_nodes
 
+import android.os.AsyncTask
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import eu.belrodex.client.R
 import eu.belrodex.client.WpServerRule
 import eu.belrodex.client.WpServerRule.Companion.EMAIL
+import eu.belrodex.client.async_tasks.SearchNodesAsyncTask
 import eu.belrodex.client.data.pojos.database.Node
 import eu.belrodex.client.view.adapters.SearchNodesAdapter
 import eu.belrodex.client.io
@@ -19,8 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CopyOnWriteArraySet
 import stubs.nodes.NodeServer
 
 /** The node search scans the loopback /24 of `thermostat.scan.address` (127.0.0.1, set by Surefire) on port 80. */
@@ -89,6 +94,33 @@ class SearchNodesActivityTest {
     }
 
     @Test
+    fun aScanCancelledOnPauseLeavesTheScanStartedOnResumeRunning() {
+        controller = Robolectric.buildActivity(SearchNodesActivity::class.java).setup()
+        activity = controller!!.get()
+        val first = activity.task!!
+        controller!!.pause().resume()
+        val second = activity.task!!
+        waitUntil("the first scan's cancellation") { first.status == AsyncTask.Status.FINISHED }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.task === second || second.status == AsyncTask.Status.FINISHED)
+        waitForScan()
+    }
+
+    @Test
+    fun scanProgressArrivesOnTheMainThread() {
+        val threads = CopyOnWriteArraySet<Thread>()
+        var finished = false
+        SearchNodesAsyncTask("127.0.0.1", object : SearchNodesAsyncTask.SearchNodesCallback {
+            override fun onCancelled() {}
+            override fun onError(e: Exception) {}
+            override fun onFinished(nodes: List<Node>, foundErrors: String) { finished = true }
+            override fun onProgress(progress: Int) { threads += Thread.currentThread() }
+        }).execute()
+        waitUntil("the scan") { finished }
+        assertEquals(setOf(Looper.getMainLooper().thread), threads)
+    }
+
+    @Test
     fun saveRefusesIncompleteConfigurations() {
         open()
         assertEquals(0, adapter.itemCount)
@@ -103,5 +135,12 @@ class SearchNodesActivityTest {
             assertTrue(save().contains(activity.getString(message)))
         }
         assertEquals(null, io { rule.db.thermostatDao().getThermostat() })
+
+        // A row that showed a node in error, in red, shows the next node in the usual colour.
+        val holder = adapter.onCreateViewHolder(list, 0)
+        adapter.data = mutableListOf(node(Node.TYPE_RELAY).apply { error = true; errorMessage = "" }, node(Node.TYPE_RELAY))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(holder.tvAddress.currentTextColor, holder.tvMac.currentTextColor)
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.lifecycleScope
 import com.pddstudio.networkutils.NetworkUtils
 import eu.belrodex.client.App
 import eu.belrodex.client.R
@@ -13,7 +14,6 @@ import eu.belrodex.client.base.BaseFragment
 import eu.belrodex.client.helpers.IDatabaseHelper
 import eu.belrodex.client.helpers.Tools
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -47,7 +47,8 @@ class FragmentInfo : BaseFragment() {
 
     private fun showInfo() {
         // Runs on Main, as it sets the TextView; getUser reads the stored user on the IO dispatcher.
-        GlobalScope.launch(Dispatchers.Main) {
+        // Cancelled when the fragment is destroyed.
+        lifecycleScope.launch(Dispatchers.Main) {
             var info = getString(R.string.app_name) + "\n"
             val currentIpAddress = NetworkUtils.get().currentIpAddress
             info += getString(R.string.current_ip_address) + " " + currentIpAddress

@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 
+import androidx.lifecycle.lifecycleScope
+
 import com.google.android.material.button.MaterialButton
 
 import eu.belrodex.client.App
@@ -24,7 +26,6 @@ import eu.belrodex.client.ifNotNull
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -70,7 +71,7 @@ class FragmentWebView2: BaseFragment() {
     internal fun showHtml(transporter: PageTransporter?) {
         // The elvis branch loads the local page whenever ifNotNull yields null.
         transporter?.content.ifNotNull { content: Content ->
-            webView?.loadData(content.rendered, "text/html", "utf-8")
+            webView?.loadDataWithBaseURL(null, content.rendered, "text/html", "utf-8", null)
         } ?: showLocal()
     }
 
@@ -84,8 +85,9 @@ class FragmentWebView2: BaseFragment() {
         // A null webView means the inflated layout holds no R.id.webview view, so only the install
         // button is wired.
         if (webView != null) {
-            // The request runs on IO; the WebView is touched only after switching back to Main.
-            GlobalScope.launch(Dispatchers.IO) {
+            // The request runs on IO; the WebView is touched only after switching back to Main, and
+            // not after the fragment is destroyed.
+            lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val transporter = restClientWP.apiServiceWP.getUrl(url )
                     withContext(Dispatchers.Main) {
