@@ -101,8 +101,8 @@ class SearchNodesAsyncTask(private var IP_ADDRESS: String, private val callback:
             callback.onFinished(threadFoundNodes, threadFoundErrors)
         }
 
-        private fun exploreIp(a: Int) {
-            val stringURL = "http://$prefix.$a"
+        private fun exploreIp(lastOctet: Int) {
+            val stringURL = "http://$prefix.$lastOctet"
 
             Rlog.d(TAG, stringURL)
 
@@ -130,21 +130,21 @@ class SearchNodesAsyncTask(private var IP_ADDRESS: String, private val callback:
                         threadFoundNodes.add(foundNode)
                         Rlog.d(TAG, "Hurra, Smart Node found!")
                     } else if (foundNode != null) {
-                        threadFoundErrors[a] = "Found a node, but is not a known node: ${response.body()!!}"
+                        threadFoundErrors[lastOctet] = "Found a node, but is not a known node: ${response.body()!!}"
                     } else {
-                        threadFoundErrors[a] = "Found a node, but is an known node: ${response.body()}"
+                        threadFoundErrors[lastOctet] = "Found a node, but is an known node: ${response.body()}"
                     }
                 } else {
-                    threadFoundErrors.put(a, errorHelper.getErrorFromResponseAsString(response!!))
+                    threadFoundErrors.put(lastOctet, errorHelper.getErrorFromResponseAsString(response!!))
                 }
             } catch (ex: Exception) {
                 if (ex is UnrecognizedPropertyException) {
-                    threadFoundErrors.put(a, ex.message)
+                    threadFoundErrors.put(lastOctet, ex.message)
                 } else if (ex is JsonParseException) {
                     // originalMessage leaves out Jackson's location details.
-                    threadFoundErrors.put(a, ex.originalMessage)
+                    threadFoundErrors.put(lastOctet, ex.originalMessage)
                 } else {
-                    threadFoundErrors.put(a, ex.message)
+                    threadFoundErrors.put(lastOctet, ex.message)
                 }
             }
 
@@ -223,9 +223,9 @@ class SearchNodesAsyncTask(private var IP_ADDRESS: String, private val callback:
         }
     }
 
-    private fun doSleep(a: Int) {
+    private fun doSleep(millis: Int) {
         try {
-            Thread.sleep(a.toLong())
+            Thread.sleep(millis.toLong())
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
