@@ -130,12 +130,12 @@ class SearchNodesAsyncTask(private var IP_ADDRESS: String, private val callback:
                         threadFoundNodes.add(foundNode)
                         Rlog.d(TAG, "Hurra, Smart Node found!")
                     } else if (foundNode != null) {
-                        threadFoundErrors[lastOctet] = "Found a node, but is not a known node: ${response.body()!!}"
+                        threadFoundErrors[lastOctet] = "Found a node, but is not a known node: ${response.body()}"
                     } else {
                         threadFoundErrors[lastOctet] = "Found a node, but is an known node: ${response.body()}"
                     }
                 } else {
-                    threadFoundErrors.put(lastOctet, errorHelper.getErrorFromResponseAsString(response!!))
+                    threadFoundErrors.put(lastOctet, errorHelper.getErrorFromResponseAsString(response))
                 }
             } catch (ex: Exception) {
                 if (ex is UnrecognizedPropertyException) {
