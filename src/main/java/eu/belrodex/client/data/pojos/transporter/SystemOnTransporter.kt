@@ -26,6 +26,6 @@ class SystemOnTransporter(@JsonProperty("system_on")
      * update.
      */
     override fun setType() {
-        this.type = "systemon"
+        this.type = TYPE_SYSTEMON
     }
 }

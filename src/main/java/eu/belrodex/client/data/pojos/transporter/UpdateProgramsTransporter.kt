@@ -27,6 +27,6 @@ class UpdateProgramsTransporter(@JsonProperty("programs_raw")
      * Tag "programs" marks this object as a program-list update.
      */
     override fun setType() {
-        this.type = "programs"
+        this.type = TYPE_UPDATEPROGRAMS
     }
 }

@@ -39,6 +39,6 @@ class UpdateSettingsTransporter(@JsonProperty("display_in_fahrenheit")
 
     // Tag "settings" marks this object as a settings update.
     override fun setType() {
-        this.type = "settings"
+        this.type = TYPE_UPDATESETTINGS
     }
 }
