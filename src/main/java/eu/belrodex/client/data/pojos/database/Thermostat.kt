@@ -286,13 +286,13 @@ data class Thermostat(
         }
 
         @JsonIgnore
-        private fun findProgramByName(newProgram: String): ThermostatProgram? {
+        private fun findProgramByName(name: String): ThermostatProgram? {
 
                 for (program in programs) {
 
                         // The match ignores case, so "Home" and "home" count as the same name. The
                         // first match wins.
-                        if (program.name.equals(newProgram, true)) {
+                        if (program.name.equals(name, true)) {
                                 return program
                         }
                 }
@@ -310,8 +310,8 @@ data class Thermostat(
         fun applyActiveProgram(program: ThermostatProgram) {
 
                 // Clearing every flag first leaves at most one program in the list marked active.
-                for (prgr in programs) {
-                        prgr.active = false
+                for (thermostatProgram in programs) {
+                        thermostatProgram.active = false
                 }
 
                 program.active = true

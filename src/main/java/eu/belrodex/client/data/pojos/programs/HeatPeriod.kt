@@ -58,8 +58,7 @@ class HeatPeriod : Serializable {
         // Both calendars fall on today, so an end earlier than the start gives a negative result.
         val calendarStart = toCalendar(retrieveStartHour(), retrieveStartMinute())
         val calendarEnd = toCalendar(retrieveEndHour(), retrieveEndMinute())
-        val durationInMigliSeconds: Long = calendarEnd.timeInMillis - calendarStart.timeInMillis
-        return durationInMigliSeconds
+        return calendarEnd.timeInMillis - calendarStart.timeInMillis
     }
 
     @JsonIgnore
@@ -130,36 +129,36 @@ class HeatPeriod : Serializable {
         return value
     }
 
-    private fun createCalendarWithTimeString(end2: String): Calendar {
+    private fun createCalendarWithTimeString(time: String): Calendar {
 
         val calendar = Calendar.getInstance()
 
-        calendar.set(Calendar.HOUR, obtainHourFrom(end2))
-        calendar.set(Calendar.MINUTE, obtainMinuteFrom(end2))
+        calendar.set(Calendar.HOUR, obtainHourFrom(time))
+        calendar.set(Calendar.MINUTE, obtainMinuteFrom(time))
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
 
         return calendar
     }
 
-    private fun obtainMinuteFrom(end2: String): Int {
+    private fun obtainMinuteFrom(time: String): Int {
 
-        return end2.split(":")[1].toInt()
+        return time.split(":")[1].toInt()
     }
 
-    private fun obtainHourFrom(end2: String): Int {
+    private fun obtainHourFrom(time: String): Int {
 
-        return end2.split(":")[0].toInt()
+        return time.split(":")[0].toInt()
     }
 
     @JsonIgnore
     fun isCurrentTimeInThePeriod(): Boolean {
 
-        val cal = Calendar.getInstance()
+        val currentDate = Calendar.getInstance()
         // Seconds are zeroed so that at 12:00:45 a period ending at 12:00 still matches. Both ends
         // count as inside.
-        cal.set(Calendar.SECOND, 0)
-        cal.set(Calendar.MILLISECOND, 0)
+        currentDate.set(Calendar.SECOND, 0)
+        currentDate.set(Calendar.MILLISECOND, 0)
 
         val startParts = start.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val endParts = end.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -175,8 +174,6 @@ class HeatPeriod : Serializable {
         periodEndDate.set(Calendar.MINUTE, Integer.parseInt(endParts[1]))
         periodEndDate.set(Calendar.SECOND, 0)
         periodEndDate.set(Calendar.MILLISECOND, 0)
-
-        val currentDate = cal
 
         return periodStartDate.timeInMillis <= currentDate.timeInMillis && currentDate.timeInMillis <= periodEndDate.timeInMillis
 

@@ -67,8 +67,7 @@ class ProgramsUtils(val app: App, val persistenceService: IPersistenceService, v
     fun serializePrograms(programs: List<ThermostatProgram?>): String? {
         var programsJSON: String? = null
         try {
-            val rawTasks = writer.writeValueAsString(programs)
-            programsJSON = rawTasks
+            programsJSON = writer.writeValueAsString(programs)
         } catch (e: Exception) {
             Rlog.e(TAG, e)
         }

@@ -23,12 +23,9 @@ class ThermostatProgram : Serializable {
     @JsonIgnore
     fun findProgramForWeekDay(week_day: Int): DailyProgram? {
 
-        var thisDailyProgram: DailyProgram?
-
         for (dailyProgram in days) {
-            thisDailyProgram = dailyProgram
-            if (thisDailyProgram.id == week_day)
-                return thisDailyProgram
+            if (dailyProgram.id == week_day)
+                return dailyProgram
         }
 
         return null
