@@ -83,8 +83,7 @@ class RequestInterceptorForWP(val preferencesHelper: IPreferencesHelper, val db:
             requestBuilder.addHeader("Authorization", "Bearer " + jwt)
         }
         // Keeps the original method and body; only the URL and headers change.
-        val request = requestBuilder.method(original.method, original.body).build()
-        return request
+        return requestBuilder.method(original.method, original.body).build()
     }
 
 }

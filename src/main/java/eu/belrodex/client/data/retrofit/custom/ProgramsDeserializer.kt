@@ -23,7 +23,6 @@ class ProgramsDeserializer : JsonDeserializer<List<ThermostatProgram>>() {
         // is read; reading it earlier throws.
         App.instance.appComponent.inject(this)
         // The whole program list arrives as one text token for ProgramsUtils to parse.
-        val s = parser.text
-        return programsUtils.deserializePrograms(s)
+        return programsUtils.deserializePrograms(parser.text)
     }
 }

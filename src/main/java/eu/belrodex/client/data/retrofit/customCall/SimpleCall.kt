@@ -20,7 +20,7 @@ class SimpleCall<R>(private val call: Call<R>, private val errorHelper: IErrorHe
     @Throws(Exception::class)
     fun execute(): R? {
         // A successful response may still carry a null body.
-        return handleResponse2(call.execute())
+        return bodyOrThrow(call.execute())
     }
 
     @Throws(IOException::class)
@@ -34,10 +34,10 @@ class SimpleCall<R>(private val call: Call<R>, private val errorHelper: IErrorHe
     fun enqueue(responseHandler: (R?)->Unit): Subscription {
         val subscription = Subscription()
         call.enqueue(object : Callback<R> {
-            override fun onResponse(call: Call<R>?, r: Response<R>?) {
+            override fun onResponse(call: Call<R>?, response: Response<R>?) {
                 if (!subscription.isDisposed()) {
                     try {
-                        handleResponse(r, responseHandler)
+                        handleResponse(response, responseHandler)
                     } catch (e: Exception) {
                         EventBus.getDefault().post(EventException(e))
                     }
@@ -65,7 +65,7 @@ class SimpleCall<R>(private val call: Call<R>, private val errorHelper: IErrorHe
     }
 
     @Throws(Exception::class)
-    private fun handleResponse2(response: Response<R>?): R?
+    private fun bodyOrThrow(response: Response<R>?): R?
     {
         if (response == null || !response.isSuccessful())
         {
