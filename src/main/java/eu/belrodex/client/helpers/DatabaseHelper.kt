@@ -163,10 +163,10 @@ class DatabaseHelper(val appDatabase: AppDatabase) : IDatabaseHelper {
     /**
      * Add new temperature to the not increasing alarm history
      */
-    override suspend fun addNodeToAlarmNotIncreasingTable(thermostat: Thermostat, node1: Node) = withContext(Dispatchers.IO) {
+    override suspend fun addNodeToAlarmNotIncreasingTable(thermostat: Thermostat, node: Node) = withContext(Dispatchers.IO) {
         // The history is stored in the unit currently chosen for display, so readings compared
         // from it share that unit.
-        val currentTemp = if(thermostat.displayInFahrenheit) node1.fahrenheit else node1.celsius
+        val currentTemp = if(thermostat.displayInFahrenheit) node.fahrenheit else node.celsius
         appDatabase.alarmNotIncreasingDao().save(HistoricTemperatureAlarmNotIncreasing(currentTemp))    }
 
     /**
@@ -181,8 +181,8 @@ class DatabaseHelper(val appDatabase: AppDatabase) : IDatabaseHelper {
     /**
      * Save the user
      */
-    override suspend fun saveUser(user2: User) = withContext(Dispatchers.IO) {
-        appDatabase.usersDao().save(user2)
+    override suspend fun saveUser(user: User) = withContext(Dispatchers.IO) {
+        appDatabase.usersDao().save(user)
     }
 
     /**
@@ -202,8 +202,8 @@ class DatabaseHelper(val appDatabase: AppDatabase) : IDatabaseHelper {
     /**
      * Update user's data
      */
-    override suspend fun updateUser(us: User) = withContext(Dispatchers.IO) {
-        appDatabase.usersDao().save(us)
+    override suspend fun updateUser(user: User) = withContext(Dispatchers.IO) {
+        appDatabase.usersDao().save(user)
     }
 
     /**

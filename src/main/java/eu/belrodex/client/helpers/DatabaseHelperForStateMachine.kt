@@ -56,14 +56,14 @@ class DatabaseHelperForStateMachine(val appDatabase: AppDatabase) : IDatabaseHel
         }
     }
 
-    override suspend fun saveInHistory(node: Node, t: Thermostat) {
+    override suspend fun saveInHistory(node: Node, thermostat: Thermostat) {
         // keeps a record in HistoricTemperature of the temperatures we measured.
         withContext(Dispatchers.IO) {
             // Copies the thermostat settings alongside the node reading, so each row records the
             // state at the moment of measurement.
-            val h = HistoricTemperature(t.systemOn, t.heating, t.desiredTemp, t.desiredTempFahrenheit,
-                    node.celsius, node.fahrenheit, node.error)
-            appDatabase.historicDao().save(h)
+            appDatabase.historicDao().save(HistoricTemperature(thermostat.systemOn, thermostat.heating,
+                    thermostat.desiredTemp, thermostat.desiredTempFahrenheit,
+                    node.celsius, node.fahrenheit, node.error))
         }
     }
 

@@ -65,7 +65,7 @@ interface IDatabaseHelper {
      */
     suspend fun replaceInLocalDatabase(newNodes: List<Node>): List<Node>
 
-    suspend fun addNodeToAlarmNotIncreasingTable(thermostat: Thermostat, alarmed: Node)
+    suspend fun addNodeToAlarmNotIncreasingTable(thermostat: Thermostat, node: Node)
 
     suspend fun getAlarmNotIncreasintTemps(thermostat: Thermostat): List<HistoricTemperatureAlarmNotIncreasing>
 
