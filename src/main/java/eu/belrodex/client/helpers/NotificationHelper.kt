@@ -42,7 +42,7 @@ class NotificationHelper(private val app: App) : INotificationHelper {
                 }
 
                 var builder = NotificationCompat.Builder(app, name)
-                builder.setDefaults(-1)
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL)
                 builder.priority = NotificationCompat.PRIORITY_HIGH
                 builder.setCategory(NotificationCompat.CATEGORY_ALARM)
                 // Ongoing and not auto-cancelled, so the user cannot dismiss it. It stays until a
@@ -51,15 +51,15 @@ class NotificationHelper(private val app: App) : INotificationHelper {
                 builder.setOngoing(true)
                 //led settings
                 builder.setLights(app.resources.getColor(R.color.violet), 200, 1000)
-                builder!!.setSmallIcon(R.drawable.ic_warning_png)
-                builder!!.setLargeIcon(
+                builder.setSmallIcon(R.drawable.ic_warning_png)
+                builder.setLargeIcon(
                     BitmapFactory.decodeResource(
                         app.resources,
                         R.drawable.ic_warning_png
                     )
                 )
-                builder!!.setContentTitle(app.resources.getString(R.string.problem_detected))
-                builder!!.setContentInfo(thermostat.createTextForAlarms())
+                builder.setContentTitle(app.resources.getString(R.string.problem_detected))
+                builder.setContentInfo(thermostat.createTextForAlarms())
                 builder.setStyle(getNotificationBigTextStyle(thermostat))
                 val notification = builder.build()
                 notification.defaults = 0
