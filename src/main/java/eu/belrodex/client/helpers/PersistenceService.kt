@@ -28,7 +28,6 @@ import eu.belrodex.client.workers.UpdateHeatingStateInWp
 import eu.belrodex.client.workers.UpdateNodeInWPWorker
 import eu.belrodex.client.workers.UpdateSettingsInWp
 import eu.belrodex.client.workers.UpdateSystemOnInWP
-import eu.belrodex.client.data.retrofit.ApiServiceWP
 import eu.belrodex.client.data.retrofit.RestClientWP
 
 import java.util.Locale
@@ -55,8 +54,7 @@ class PersistenceService(val databaseHelper: IDatabaseHelper, val restClientWP: 
     override suspend fun updateProgramsWPSYnch(thermostat: Thermostat): Unit = withContext(Dispatchers.IO) {
         val updateObj = UpdateProgramsTransporter(thermostat.programs,
                 thermostat.programsRawLastUpdate, thermostat.activeProgramId)
-        val apiServiceWP: ApiServiceWP = restClientWP.getApiServiceWP()
-        apiServiceWP!!.updateProgramsRawInWP(updateObj)
+        restClientWP.getApiServiceWP().updateProgramsRawInWP(updateObj)
     }
 
 
@@ -67,8 +65,7 @@ class PersistenceService(val databaseHelper: IDatabaseHelper, val restClientWP: 
                 thermostat.settingsLastUpdate,
                 thermostat.alarmTemperatureNotIncreasingEnabled, thermostat.alarmTemperatureNotIncreasingDegrees,
                 thermostat.alarmTemperatureNotIncreasingMinutes, thermostat.alarmTemperatureNotIncreasingStopBoiler)
-        val apiServiceWP: ApiServiceWP = restClientWP.getApiServiceWP()
-        apiServiceWP!!.updateSettingsInWP(updateObj)
+        restClientWP.getApiServiceWP().updateSettingsInWP(updateObj)
     }
 
 
@@ -252,8 +249,8 @@ class PersistenceService(val databaseHelper: IDatabaseHelper, val restClientWP: 
      * already subscribed. The language code is upper-cased, "en" becomes "EN".
      */
     override suspend fun isUserInNewsLetter(): Boolean = withContext(Dispatchers.IO) {
-        val thermostat = databaseHelper.getUser() ?: return@withContext true
-        val email = thermostat.email ?: return@withContext true
+        val user = databaseHelper.getUser() ?: return@withContext true
+        val email = user.email ?: return@withContext true
         val selectedLocale = Locale.getDefault().language.toUpperCase()
         val request = NewsletterRegistrationTransporter(email, selectedLocale)
         var isUserInMailingList = true
