@@ -79,7 +79,7 @@ interface IPreferencesHelper {
 
     fun setSomeOneIsListening(listeningToIt: Boolean)
 
-    fun putCurrentJobVersion(versionone: Int)
+    fun putCurrentJobVersion(version: Int)
 
     /**
      * Callback form of the suspending overload below; the callback may be null.

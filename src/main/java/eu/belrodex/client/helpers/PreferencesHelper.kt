@@ -52,8 +52,8 @@ class PreferencesHelper(private val context: Context,
         return this.getBoolean(R.string.PREFERENCE_KEYID_ALREADY_ASKED_FOR_REVIEW, false)
     }
 
-    override fun putCurrentJobVersion(LAST_JOB_VERSION: Int) {
-        this.put(R.string.PREFERENCE_KEYID_CURRENT_JOB_VERSION, LAST_JOB_VERSION)
+    override fun putCurrentJobVersion(version: Int) {
+        this.put(R.string.PREFERENCE_KEYID_CURRENT_JOB_VERSION, version)
     }
 
     override fun getCurrentJobsVersion(): Int {
