@@ -2,6 +2,7 @@ package eu.belrodex.client.helpers
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Build
@@ -28,7 +29,7 @@ object Tools {
 	fun isInLandascapeMode(resources: Resources): Boolean {
 		val orientation = resources.configuration.orientation
 		// Any orientation value other than these four is treated as landscape.
-		return orientation != 1 && orientation != 9 && orientation != 7 && orientation != 12
+		return orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT && orientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT && orientation != ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
 	}
 
 	val deviceName: String
@@ -107,8 +108,7 @@ object Tools {
 						// IPv6 host strings contain ':', so only addresses without one are kept.
 						val isIPv4 = sAddr.indexOf(':') < 0
 						if (isIPv4) {
-							val address = sAddr
-							ips.add(address)
+							ips.add(sAddr)
 						}
 					}
 				}
@@ -140,14 +140,13 @@ object Tools {
 	fun fahrenheitToCelsius(temp: Float): Float {
 		val resultFloat = (temp - 32) / 1.8f
 		// Rounds up: 70°F gives 21.11, returned as 22.
-		val ret = Math.ceil(resultFloat.toDouble()).toFloat()
-		return ret
+		return Math.ceil(resultFloat.toDouble()).toFloat()
 	}
 
 	fun formatNumberWith0(number: Int): String {
-		val str = number.toString()
+		val text = number.toString()
 		// Only single characters are padded: 5 gives "05", while -5 stays "-5".
-		return if (str.length == 1) "0$str" else str
+		return if (text.length == 1) "0$text" else text
 	}
 
 	fun getAppVersionName(context: Context): String {
