@@ -11,9 +11,9 @@ import java.util.Locale
  * several threads at once.
  */
 class CustomDateParser {
-    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-    val sdf1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.US)
-    val sdf2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.Z", Locale.US)
+    val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+    val dateTimeWithFractionFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.US)
+    val isoDateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.Z", Locale.US)
 
     fun parse(lastUpdateAsString: String?): Date? {
         // Null or empty input returns null instead of throwing.
@@ -30,13 +30,13 @@ class CustomDateParser {
      */
     fun parseWithException(lastUpdateAsString: String): Date{
        try {
-            return sdf.parse(lastUpdateAsString)
+            return dateTimeFormat.parse(lastUpdateAsString)
         } catch (e: Exception) {
             try {
-                return sdf1.parse(lastUpdateAsString)
+                return dateTimeWithFractionFormat.parse(lastUpdateAsString)
             } catch (ee: Exception) {
                 try {
-                    return sdf2.parse(lastUpdateAsString)
+                    return isoDateTimeFormat.parse(lastUpdateAsString)
                 } catch (eee: Exception) {
                     return StdDateFormat().parse(lastUpdateAsString)
                 }
