@@ -222,8 +222,7 @@ class RateHelper(
         // the network call off the main thread.
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val apiServiceWP = restClient.apiServiceWP
-                apiServiceWP.feedback(message, email)
+                restClient.apiServiceWP.feedback(message, email)
             } catch (e: Exception) {
                 Rlog.e(TAG, e)
             } finally {

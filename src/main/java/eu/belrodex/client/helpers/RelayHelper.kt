@@ -32,10 +32,8 @@ class RelayHelper : IRelayHelper {
 	 * Request the status of the relay.
 	 * Method is synchronous, should not be called on main thread
 	 */
-	override suspend fun getRelayStatusSync(relayNode: Node): Node = withContext(Dispatchers.IO) {
+	override suspend fun getRelayStatusSync(node: Node): Node = withContext(Dispatchers.IO) {
 		// The passed node is updated in place and is also the returned result.
-		var node = relayNode
-
 		try {
 			val url = node.url + "/"
 
@@ -79,9 +77,7 @@ class RelayHelper : IRelayHelper {
 	 * Activates (switch on or off) changes the state of the relay.
 	 * Method is synchronous, should not be called on main thread
 	 */
-	override suspend fun activateRelaySync(relayNode: Node, relayHigh: Boolean): Node = withContext(Dispatchers.IO) {
-		var node = relayNode
-
+	override suspend fun activateRelaySync(node: Node, relayHigh: Boolean): Node = withContext(Dispatchers.IO) {
 		try {
 			// Path suffix "H" requests relay high, "L" requests low.
 			val stateUrl = if (relayHigh) "H" else "L"
