@@ -51,8 +51,8 @@ class ProgramsUtils(val app: App, val persistenceService: IPersistenceService, v
 
         if (programsRaw != null) {
             try {
-                val programsList = reader.readValue<Any>(programsRaw)
-                programs.addAll(programsList as List<ThermostatProgram>)
+                val programsList = reader.readValue<List<ThermostatProgram>>(programsRaw)
+                programs.addAll(programsList)
             } catch (e: Exception) {
                 Rlog.e(TAG, e)
             }
