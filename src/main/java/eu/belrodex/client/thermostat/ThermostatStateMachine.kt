@@ -211,8 +211,8 @@ class ThermostatStateMachine(
     /**
      * @return true if it is needed to save the temp data in history
      */
-    private fun shouldSaveInHistory(masterTHNode: Node, lastActivationTime: Long): Boolean {
-        val secondsSinceLastHistoricalTempSaved = (System.currentTimeMillis() - lastActivationTime) / 1000
+    private fun shouldSaveInHistory(masterTHNode: Node, lastSaveTime: Long): Boolean {
+        val secondsSinceLastHistoricalTempSaved = (System.currentTimeMillis() - lastSaveTime) / 1000
         val minutesSinceLastHistoricalTempSaved = secondsSinceLastHistoricalTempSaved / 60
         return minutesSinceLastHistoricalTempSaved >= MINIMUM_INTERVAL_SAVE_TO_HISTORY_MINUTES && masterTHNode.master
     }
@@ -302,9 +302,9 @@ class ThermostatStateMachine(
 
     suspend fun isRelayReachable(): Boolean = withContext(Dispatchers.IO) {
         val masterRelay = databaseHelper.getMasterRelay()
-        val clonedMasterRelay = relayHelper.getRelayStatusSync(masterRelay)
+        val updatedMasterRelay = relayHelper.getRelayStatusSync(masterRelay)
         databaseHelper.updateLocal(masterRelay)
-        return@withContext !clonedMasterRelay.error
+        return@withContext !updatedMasterRelay.error
     }
 
     suspend fun isTemperatureNotIncreasing(): Boolean = withContext(Dispatchers.IO) {
