@@ -10,7 +10,7 @@ interface ThermostatStateInterface {
      * Reaching the top limit also ends boost mode before the switch to cooling down.
      */
     suspend fun heating(thermostatStateMachine: ThermostatStateMachine) {
-        if (thermostatStateMachine.getCurrentTemp().toFloat() >= thermostatStateMachine.getTopLimit().toFloat() ) {
+        if (thermostatStateMachine.getCurrentTemp() >= thermostatStateMachine.getTopLimit()) {
             thermostatStateMachine.disableBoostMode()
             thermostatStateMachine.setState(thermostatStateMachine.coolingDownState)
         } else {
