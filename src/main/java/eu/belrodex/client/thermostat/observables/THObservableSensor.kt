@@ -26,7 +26,6 @@ class THObservableSensor(val node: Node) : Observable() {
      */
     private val PULL_INTERVAL: Long = 10000
     private var shouldStop = false
-    private val observableSensorInstance: THObservableSensor = this
     private val TAG = THObservableSensor::class.java.simpleName
 
     private var dhtSensorReadingErrorCounter = 0
@@ -116,7 +115,7 @@ class THObservableSensor(val node: Node) : Observable() {
             // Observers are notified after every poll, including failed ones, with this sensor as
             // the argument.
             setChanged()
-            notifyObservers(observableSensorInstance)
+            notifyObservers(this@THObservableSensor)
         }
     }
 
