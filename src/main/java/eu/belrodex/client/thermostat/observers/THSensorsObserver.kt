@@ -54,13 +54,13 @@ class THSensorsObserver(
     }
 
     @Deprecated("Deprecated in Java")
-    override fun update(observable: Observable, o: Any) {
+    override fun update(observable: Observable, arg: Any) {
         // Avoid updating if not needed
         GlobalScope.launch(Dispatchers.IO) {
             // Only notifications carrying the sensor itself are handled. Any other argument is
             // ignored.
-            if (o is THObservableSensor) {
-                val node = o.node
+            if (arg is THObservableSensor) {
+                val node = arg.node
                 databaseHelper.updateLocal(node)
 
                 if (shouldUpdateInServer(node)) {
