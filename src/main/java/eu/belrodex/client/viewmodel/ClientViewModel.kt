@@ -62,12 +62,12 @@ class ClientViewModel(programsUtils: ProgramsUtils,
 
                 //app is clean install or reset
                 false -> {
-                    sendCommandToView(*arrayOf(ThermostatCommands.ShowPleaseReadQR()))
+                    sendCommandToView(ThermostatCommands.ShowPleaseReadQR())
                 }
 
                 //user is logged in
                 true -> {
-                    sendCommandToView(*arrayOf(ThermostatCommands.HidePleaseReadQR()))
+                    sendCommandToView(ThermostatCommands.HidePleaseReadQR())
 
                     // postValue, not value, because this runs on an IO thread.
                     inProgress.postValue(true)
@@ -79,7 +79,7 @@ class ClientViewModel(programsUtils: ProgramsUtils,
             } catch (e: Exception) {
                 // Errors from the login check or download go to the view instead of ending the
                 // coroutine silently, wrapped so a network failure shows its own message.
-                sendCommandToView(*arrayOf(ThermostatCommands.HandleError(CustomException(e))))
+                sendCommandToView(ThermostatCommands.HandleError(CustomException(e)))
             } finally {
                 // Runs on both branches and after errors, so progress never stays stuck.
                 inProgress.postValue(false)
