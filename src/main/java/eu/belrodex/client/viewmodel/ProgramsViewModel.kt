@@ -30,12 +30,12 @@ class ProgramsViewModel(val persistenceService: IPersistenceService,
                         val db: AppDatabase)
     : BaseAndroidViewModel(application) {
 
-    lateinit var thermostat: Thermostat
-
     /**
      * Assigned from the IO coroutine in init only when the database has a thermostat; any handler
      * that reads it before then throws UninitializedPropertyAccessException.
      */
+    lateinit var thermostat: Thermostat
+
     private val sdfTime = SimpleDateFormat("HH:mm")
 
     val liveDataprogramActivityDataContainer = MutableLiveData<ProgramActivityDataContainer>()
@@ -67,9 +67,8 @@ class ProgramsViewModel(val persistenceService: IPersistenceService,
     }
 
     fun onChangeProgramPressed() {
-        val programs = thermostat.programs
         commands.value =
-                ProgramsActivityCommands.AskForNewProgram(programs)
+                ProgramsActivityCommands.AskForNewProgram(thermostat.programs)
     }
 
     fun onProgramChanged(program: ThermostatProgram) {
@@ -99,10 +98,10 @@ class ProgramsViewModel(val persistenceService: IPersistenceService,
      * thermostat or null stored programs counts as unchanged, so the caller exits without asking.
      */
     private suspend fun wereProgramsChanged() = withContext(Dispatchers.IO){
-        val tmpThermostat = db.thermostatDao().getThermostat()
-        tmpThermostat?.let {
-            if (tmpThermostat.programs != null) {
-                val programs = programsUtils.serializePrograms(tmpThermostat.programs)
+        val storedThermostat = db.thermostatDao().getThermostat()
+        storedThermostat?.let {
+            if (storedThermostat.programs != null) {
+                val programs = programsUtils.serializePrograms(storedThermostat.programs)
                 val newPrograms = programsUtils.serializePrograms(thermostat.programs)
 
                 return@withContext !programs.equals(newPrograms)
@@ -164,8 +163,7 @@ class ProgramsViewModel(val persistenceService: IPersistenceService,
                 // earlier would give the new period the intermediate time as its end. For an
                 // intermediate time of 08:30, the current period ends at 08:30 and the new one
                 // runs from 08:31 to the old end.
-                val end = sdfTime.format(intermdiateDate)
-                currentPeriod.end = end
+                currentPeriod.end = sdfTime.format(intermdiateDate)
                 dailyProgram.periods = addNewPeriodToListAfterOldPeriod(dailyProgram.periods, period, currentPeriod)
 
                 liveDataprogramActivityDataContainer.value =
@@ -183,7 +181,7 @@ class ProgramsViewModel(val persistenceService: IPersistenceService,
 
         // One minute is 60,000 ms. Because only HH:mm is kept, an intermediate time of 23:59 gives
         // a start of 00:00.
-        val start = sdfTime.format(Date(intermdiateDate.time + 1.toLong() * 60 * 1000))
+        val start = sdfTime.format(Date(intermdiateDate.time + 60 * 1000L))
         period.desired_temp = currentPeriod.desired_temp
         period.end = currentPeriod.end
         period.start = start
@@ -329,12 +327,12 @@ class ProgramsViewModel(val persistenceService: IPersistenceService,
     fun onTempPressed(period: HeatPeriod) {
 
         // Limits are sent in the unit the thermostat displays.
-        val mxTemp =
+        val maxTemp =
                 if (thermostat.displayInFahrenheit) thermostat.maxTempFahrenheit else thermostat.maxTemp
         val minTemp =
                 if (thermostat.displayInFahrenheit) thermostat.minTempFahrenheit else thermostat.minTemp
         commands.value =
-                ProgramsActivityCommands.AskNewTempForPeriod(period, mxTemp, minTemp)
+                ProgramsActivityCommands.AskNewTempForPeriod(period, maxTemp, minTemp)
 
     }
 
