@@ -193,7 +193,7 @@ abstract class BaseThermostatActivity: BaseKotlinActivity(), MasterSensorGesture
     fun paintFabPowerState(activated: Boolean) {
         // Holds whether the button is hidden or hiding, so after the icon swap it is shown again
         // only if it was showing before.
-        val wasVisible = fabPower.isOrWillBeHidden
+        val wasHidden = fabPower.isOrWillBeHidden
         fabPower.hide()
 
         val drawable =
@@ -203,7 +203,7 @@ abstract class BaseThermostatActivity: BaseKotlinActivity(), MasterSensorGesture
                     ContextCompat.getDrawable(this, R.drawable.ic_npower_on_black)
 
         fabPower.setImageDrawable(drawable)
-        if (!wasVisible)
+        if (!wasHidden)
             fabPower.show()
     }
 
