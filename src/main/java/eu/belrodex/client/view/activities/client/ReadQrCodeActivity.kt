@@ -77,7 +77,7 @@ class ReadQrCodeActivity : BaseKotlinActivity(), ZXingScannerView.ResultHandler 
         binding.toolbar.toolbar.setNavigationOnClickListener { finish() }
         binding.progressbar.visibility = View.GONE
         binding.fabSwitchCamera.setOnClickListener { onCameraSwitchPressed() }
-        setUp2()
+        setUpScannerView()
     }
 
     private fun onCameraSwitchPressed() {
@@ -89,7 +89,7 @@ class ReadQrCodeActivity : BaseKotlinActivity(), ZXingScannerView.ResultHandler 
         mScannerView.startCamera(selectedCameraId)
     }
 
-    private fun setUp2() {
+    private fun setUpScannerView() {
         mScannerView = ZXingScannerView(this)
         setupFormats()
         binding.contentFrame.addView(mScannerView)
