@@ -214,7 +214,7 @@ class ClientMainActivity : BaseThermostatActivity() {
                     openReadQRActivity()
                 }
                 is ThermostatCommands.HandleError -> {
-                    handleError((command as ThermostatCommands.HandleError).e)
+                    handleError(command.e)
                 }
                 is ThermostatCommands.ShowErrorsOrAlarms -> {
                     showErrorOrAlarms(
@@ -232,7 +232,7 @@ class ClientMainActivity : BaseThermostatActivity() {
                     showProgramsAcitivty()
                 }
                 is ThermostatCommands.AskBoostMode -> {
-                    showDialogBoostMode((command as ThermostatCommands.AskBoostMode).maxTemp)
+                    showDialogBoostMode(command.maxTemp)
                 }
                 is ThermostatCommands.ShowDialogPleaseDiscoverYourSensorsFirst -> {
                     dialogHelper.showSimpleDismissDialog(this, R.string.thermostat_is_not_configured_yet, R.string.please)
