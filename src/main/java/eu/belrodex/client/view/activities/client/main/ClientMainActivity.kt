@@ -526,7 +526,7 @@ class ClientMainActivity : BaseThermostatActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(eventPerForce: EventNetworkOperationSucess) {
+    fun onEvent(event: EventNetworkOperationSucess) {
         hideNetworErrorIcon()
     }
 
