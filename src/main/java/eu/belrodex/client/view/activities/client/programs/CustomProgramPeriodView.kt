@@ -3,7 +3,6 @@ package eu.belrodex.client.view.activities.client.programs
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ToggleButton
@@ -95,9 +94,9 @@ class CustomProgramPeriodView : RelativeLayout, View.OnClickListener {
         tvTemp.setOnClickListener(this)
         tbActive = findViewById(R.id.tbActive)
         tbActive.setOnClickListener(this)
-        (findViewById<View>(R.id.buttonSplit) as ImageButton)
+        findViewById<View>(R.id.buttonSplit)
             .setOnClickListener(this)
-        (findViewById<View>(R.id.buttonRemove)as ImageButton)
+        findViewById<View>(R.id.buttonRemove)
             .setOnClickListener(this)
 
         // The layout editor has no real HeatPeriod or callback, so only the preset texts are shown
