@@ -57,7 +57,7 @@ class CustomProgramPeriodView : RelativeLayout, View.OnClickListener {
             // getString returns null for unset attributes, hence the nullable fields.
             start = typedArray.getString(R.styleable.CustomProgramPeriodView_schedulePeriod_start)
             end = typedArray.getString(R.styleable.CustomProgramPeriodView_schedulePeriod_End)
-            temp = typedArray.getString(2)
+            temp = typedArray.getString(R.styleable.CustomProgramPeriodView_schedulePeriod_temp)
         } catch (e: Exception) {
             Rlog.e("CustomProgramPeriodView", e)
         } finally {
