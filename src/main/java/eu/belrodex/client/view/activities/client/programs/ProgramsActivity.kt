@@ -338,7 +338,7 @@ class ProgramsActivity : BaseKotlinActivity(),
     ) {
         val dayOfWeek = resolveDayOfWeek(period.week_day)
         val time = "${period.start} - ${period.end}"
-        val title1 = "$dayOfWeek\n$time"
+        val title = "$dayOfWeek\n$time"
 
         // Both bounds are truncated to Int before building the list, so a 20.7 maximum stops the
         // list at 20.0.
@@ -347,7 +347,7 @@ class ProgramsActivity : BaseKotlinActivity(),
         val startIndex = findTemperatureInArray(period.desired_temp, data)
 
         val dialog = MaterialDialog(this)
-            .title(null, title1)
+            .title(null, title)
             .customView(
                 R.layout.custom_dialog_view_select_temp,
                 null,
