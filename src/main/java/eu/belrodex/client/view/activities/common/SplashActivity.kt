@@ -69,12 +69,12 @@ class SplashActivity : BaseKotlinActivity() {
             deployUploadStatistics()
             if(!preferencesHelper.isAppFirstStart()) {
                 deployFutureConfigurationFetch()
-                initB()
+                setGlobalVariablesAndRoute()
             }
             else{
                 remoteConfigHelper.fetchRemoteConfig()
                 preferencesHelper.setAppFirstStart(true)
-                initB()
+                setGlobalVariablesAndRoute()
             }
         }
     }
@@ -89,7 +89,7 @@ class SplashActivity : BaseKotlinActivity() {
         // fetch.
         WorkManager.getInstance(this).enqueueUniqueWork("FetchRemoteConfigWorker", ExistingWorkPolicy.REPLACE, workRequest)
     }
-    private fun initB(){
+    private fun setGlobalVariablesAndRoute(){
         setGlobalVariables()
         if (!onboardingAlreadyShowed()) {
             launchTutorial()
