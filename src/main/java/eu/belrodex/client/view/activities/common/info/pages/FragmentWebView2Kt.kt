@@ -1,1 +1,0 @@
-package eu.belrodex.client.view.activities.common.info.pages
