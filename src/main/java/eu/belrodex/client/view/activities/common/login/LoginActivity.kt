@@ -80,8 +80,8 @@ class LoginActivity : BaseKotlinActivity() {
         // Sign-in stays disabled until the consent checkbox is ticked.
         binding.signInButton.isEnabled = false
 
-        binding.checkBoxConsent.setOnCheckedChangeListener { _, b ->
-            binding.signInButton.isEnabled = b
+        binding.checkBoxConsent.setOnCheckedChangeListener { _, isChecked ->
+            binding.signInButton.isEnabled = isChecked
         }
 
         binding.buttonReadMore.setOnClickListener {
