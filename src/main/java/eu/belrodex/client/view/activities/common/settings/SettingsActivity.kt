@@ -2,7 +2,6 @@ package eu.belrodex.client.view.activities.common.settings
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.appcompat.app.ActionBar
 import eu.belrodex.client.App
 import eu.belrodex.client.R
 import eu.belrodex.client.base.BaseKotlinActivity
@@ -67,8 +66,7 @@ class SettingsActivity : BaseKotlinActivity() {
         binding.toolbar.toolbar.setTitle(R.string.title_activity_settings)
         binding.toolbar.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
         setSupportActionBar(binding.toolbar.toolbar)
-        val actionBar: ActionBar? = this.supportActionBar
-        actionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
