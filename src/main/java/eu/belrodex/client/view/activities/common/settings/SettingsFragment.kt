@@ -139,8 +139,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             return
         }
         if (preference is EditTextPreference) {
-            val seekBarPreference = preference
-            var text = seekBarPreference.text
+            var text = preference.text
             // Empty text leaves the existing summary untouched; non-numeric text makes toFloat
             // throw.
             if (text == null || text.isEmpty()) {
@@ -150,7 +149,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             // and Fahrenheit keys share the same format strings.
             val degreeType = if (thermostat.displayInFahrenheit) "F" else "C"
 
-            if (seekBarPreference.key == getString(R.string.PREFERENCE_KEYID_CALIBRATION)) {
+            if (preference.key == getString(R.string.PREFERENCE_KEYID_CALIBRATION)) {
                 text = getString(
                     R.string.preference_summary_calibration, text.toFloat(),
                     degreeType
@@ -158,7 +157,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             }
             // The summary shows the band around a sample setpoint. For example, in Celsius with
             // 0.5 the band is 21 → 20.5..21.5; in Fahrenheit with 1 it is 70 → 69..71.
-            if (seekBarPreference.key == getString(R.string.PREFERENCE_KEYID_HISTERESIS)) {
+            if (preference.key == getString(R.string.PREFERENCE_KEYID_HISTERESIS)) {
                 val sel = text.toFloat()
                 val main: Float
                 val min: Float
@@ -178,22 +177,22 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                     degreeType
                 )
             }
-            if (seekBarPreference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP)) {
+            if (preference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP)) {
                 val defaultval = text.toFloat()
                 text = getString(R.string.preference_summary_max_temp, defaultval, degreeType)
             }
-            if (seekBarPreference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP)) {
+            if (preference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP)) {
                 val defaultval = text.toFloat()
                 text = getString(
                     R.string.preference_summary_minimum_temp, defaultval,
                     degreeType
                 )
             }
-            if (seekBarPreference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP_FAHRENHEIT)) {
+            if (preference.key == getString(R.string.PREFERENCE_KEYID_MAX_TEMP_FAHRENHEIT)) {
                 val defaultval = text.toFloat()
                 text = getString(R.string.preference_summary_max_temp, defaultval, degreeType)
             }
-            if (seekBarPreference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP_FAHRENHEIT)) {
+            if (preference.key == getString(R.string.PREFERENCE_KEYID_MIN_TEMP_FAHRENHEIT)) {
                 val defaultval = text.toFloat()
                 text = getString(
                     R.string.preference_summary_minimum_temp, defaultval,
@@ -201,7 +200,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 )
             }
 
-            seekBarPreference.summary = text
+            preference.summary = text
         }
     }
 
