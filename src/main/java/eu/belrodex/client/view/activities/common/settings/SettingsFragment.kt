@@ -88,8 +88,8 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
 
                     val allPreferences = preferenceScreen.sharedPreferences.all
                     // Every summary is rebuilt, not just the changed one.
-                    for ((key1) in allPreferences.entries) {
-                        updateSummary(findPreference(key1))
+                    for ((storedKey) in allPreferences.entries) {
+                        updateSummary(findPreference(storedKey))
                     }
                 }
             }
