@@ -39,9 +39,9 @@ class THGraphicNodesAdapter : RecyclerView.Adapter<THGraphicNodesAdapter.ViewHol
 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val data = data[position]
+        val node = data[position]
         // Throws unless setData has run before binding, since lastThermostat starts null.
-        holder.sensorView.setSensorData(data, lastThermostat!!)
+        holder.sensorView.setSensorData(node, lastThermostat!!)
         // The warning icon is hidden on every bind.
         holder.imageViewWarning.visibility = View.INVISIBLE
     }
