@@ -194,7 +194,7 @@ class ThermostatMainActivity : BaseThermostatActivity() {
     private fun paint() {
         adjustUIToLoggedInUser()
         val th = viewModel.liveDataThermostat.value
-        val currentHeatPeriod = viewModel.liveDataMasterNode.value
+        val masterNode = viewModel.liveDataMasterNode.value
         val nodes = viewModel.liveDataOtherNodes.value
         val relayNode = viewModel.liveDataRelayNode.value
 
@@ -204,9 +204,9 @@ class ThermostatMainActivity : BaseThermostatActivity() {
 
         // The master sensor view is updated only when the thermostat, its current heat period and
         // the master node are all present. Otherwise it keeps the last data it was given.
-        if (th != null && period != null && currentHeatPeriod != null) {
+        if (th != null && period != null && masterNode != null) {
             masterSensorView.setSensorData(
-                currentHeatPeriod,
+                masterNode,
                 th,
                 period
             )
@@ -571,7 +571,7 @@ class ThermostatMainActivity : BaseThermostatActivity() {
      * Any successful network operation clears the network error icon.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(eventPerForce: EventNetworkOperationSucess) {
+    fun onEvent(event: EventNetworkOperationSucess) {
         hideNetworErrorIcon()
     }
 
