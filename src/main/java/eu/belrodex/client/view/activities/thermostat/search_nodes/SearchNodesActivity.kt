@@ -129,7 +129,7 @@ class SearchNodesActivity : BaseKotlinActivity() {
             if (task == null)
                 findWichAddress()
             else
-                dialogHelper.showSnackBar(mainContainer as View, R.string.please_wait)
+                dialogHelper.showSnackBar(mainContainer, R.string.please_wait)
         }
     }
 
