@@ -38,14 +38,14 @@ class MasterSensorTouchListener(
                 if (!yoYo!!.isRunning) {
                     yoYo = YoYo.with(Techniques.Flash)
                         .duration(1000)
-                        .playOn(switchLock!!)
+                        .playOn(switchLock)
                 }
             } else {
                 yoYo = YoYo.with(Techniques.Flash)
                     .duration(1000)
-                    .playOn(switchLock!!)
+                    .playOn(switchLock)
             }
         }
-        return gestureDetector!!.onTouchEvent(event)
+        return gestureDetector.onTouchEvent(event)
     }
 }
