@@ -351,7 +351,7 @@ open class BaseSensorView(context: Context, attrs: AttributeSet) : View(context,
         var b = 0f
         while (b <= numB) {
             if (isEven(b.toInt())) {
-                canvas.drawArc(currentTempRectangle, START_DEGREES + b.toFloat(), 1f, false, paintCurrentTemp)
+                canvas.drawArc(currentTempRectangle, START_DEGREES + b, 1f, false, paintCurrentTemp)
             }
 
             b += 1f
@@ -468,16 +468,13 @@ open class BaseSensorView(context: Context, attrs: AttributeSet) : View(context,
             margenLineasProgresoVsInterior = anchoContenedor * porcentajeMargenEntreBarrasProgresoEInterior
         }
 
-        val centroXAux = anchoContenedor / 2f
-        val centroYAux = altoContenedor / 2f
-
-        centroX = centroXAux
-        centroY = centroYAux
+        centroX = anchoContenedor / 2f
+        centroY = altoContenedor / 2f
 
         // Radius of the circle that contains everything: half of the smaller of width and height
 
         radioCirculoTotal = if (anchoContenedor > altoContenedor)
-            (altoContenedor / 2).toFloat()
+            altoContenedor / 2
         else
             anchoContenedor / 2f
 
@@ -533,7 +530,7 @@ open class BaseSensorView(context: Context, attrs: AttributeSet) : View(context,
      * gives 90.
      */
     protected fun convertTemperatureToDegree(temperature: Float): Float =
-            (360 * (temperature / thermostat.maxTemp)).toFloat()
+            360 * (temperature / thermostat.maxTemp)
 
     private fun paintText(rectangle: RectF, canvas: Canvas, degrees: Float, text: String, textSize: Float) {
 
