@@ -127,7 +127,7 @@ open class BaseSensorView(context: Context, attrs: AttributeSet) : View(context,
 
     protected var prettyTime = PrettyTime()
 
-    protected var progress1 = 0
+    protected var currentTempAnimationAngle = 0
 
     open var refreshing: Boolean = false
         set(refreshing) {
@@ -136,7 +136,7 @@ open class BaseSensorView(context: Context, attrs: AttributeSet) : View(context,
             // Setting true restarts the spinner from the top. The loop itself starts from the draw
             // that invalidate() triggers.
             if (this.refreshing) {
-                progress1 = 0
+                currentTempAnimationAngle = 0
             } else {
                 // Without this, mTick would keep reposting itself and invalidating forever.
                 mHandler.removeCallbacks(mTick)
@@ -321,16 +321,16 @@ open class BaseSensorView(context: Context, attrs: AttributeSet) : View(context,
     }
 
     private fun paintCurrentTempAnimation(canvas: Canvas) {
-        canvas.drawArc(currentTempRectangle, START_DEGREES + progress1.toFloat(), 1f, false, paintCurrentTemp)
+        canvas.drawArc(currentTempRectangle, START_DEGREES + currentTempAnimationAngle.toFloat(), 1f, false, paintCurrentTemp)
 
         // Update the progress
-        progress1 += 5
+        currentTempAnimationAngle += 5
 
         // The step of 5 divides 360, so this equality is always reached. A step that does not
-        // divide 360 would skip the reset and let progress1 grow without bound. One turn takes 72
+        // divide 360 would skip the reset and let currentTempAnimationAngle grow without bound. One turn takes 72
         // frames.
-        if (progress1 == 360) {
-            progress1 = 0
+        if (currentTempAnimationAngle == 360) {
+            currentTempAnimationAngle = 0
         }
         // Removing before posting keeps at most one pending mTick, because both this method and
         // mTick itself post it.
@@ -342,19 +342,19 @@ open class BaseSensorView(context: Context, attrs: AttributeSet) : View(context,
         // A tick is painted on every even degree, leaving a one degree gap between ticks
         val temperature = resolveCurrentTemp()
         // The dial scale is in Celsius, so a Fahrenheit reading is converted before mapping. For
-        // example, with maxTemp 30 and a reading of 15, numB is 180, which gives ticks at 0, 2,
+        // example, with maxTemp 30 and a reading of 15, currentTempDegrees is 180, which gives ticks at 0, 2,
         // ..., 180 (91 arcs). A negative reading draws no ticks.
-        val numB = if (thermostat.displayInFahrenheit)
+        val currentTempDegrees = if (thermostat.displayInFahrenheit)
             convertTemperatureToDegree(Tools.fahrenheitToCelsius(temperature))
         else
             convertTemperatureToDegree(temperature)
-        var b = 0f
-        while (b <= numB) {
-            if (isEven(b.toInt())) {
-                canvas.drawArc(currentTempRectangle, START_DEGREES + b, 1f, false, paintCurrentTemp)
+        var degree = 0f
+        while (degree <= currentTempDegrees) {
+            if (isEven(degree.toInt())) {
+                canvas.drawArc(currentTempRectangle, START_DEGREES + degree, 1f, false, paintCurrentTemp)
             }
 
-            b += 1f
+            degree += 1f
         }
     }
 
@@ -583,9 +583,9 @@ open class BaseSensorView(context: Context, attrs: AttributeSet) : View(context,
         if (invertText) {
             path.addArc(RectF(lX1, lY1, lX2, lY2), radians, 359f)
         } else {
-            val b = (rect.height() / 2f).toInt()
+            val halfTextHeight = (rect.height() / 2f).toInt()
 
-            path.addArc(RectF(lX1 + b, lY1 + b, lX2 - b, lY2 - b), 0 - radians + 180, -179f)
+            path.addArc(RectF(lX1 + halfTextHeight, lY1 + halfTextHeight, lX2 - halfTextHeight, lY2 - halfTextHeight), 0 - radians + 180, -179f)
         }
         // The vertical offset pushes the glyphs below the path by two thirds of the font size.
         canvas.drawTextOnPath(text, path, 0f, textFontSize / 1.5f, pincelTextosLargos)

@@ -96,10 +96,10 @@ class MasterSensorView : BaseSensorView {
      * reaches 0. It only moves when onDraw runs again.
      */
     private fun paintDesiredTempAnimation(canvas: Canvas) {
-        canvas.drawArc(desiredTempRectangle, START_DEGREES + progress2, 1f, false, paintCurrentTemp)
-        progress2 -= 5
-        if (progress2 <= 0) {
-            progress2 = 360
+        canvas.drawArc(desiredTempRectangle, START_DEGREES + desiredTempAnimationAngle, 1f, false, paintCurrentTemp)
+        desiredTempAnimationAngle -= 5
+        if (desiredTempAnimationAngle <= 0) {
+            desiredTempAnimationAngle = 360
         }
     }
 
@@ -111,13 +111,13 @@ class MasterSensorView : BaseSensorView {
         val desiredTemp = resolveDesiredTemp()
         val paint = if (desiredTempInEditMode) paintCircleDesiredTempEditMode else paintCircleDesiredTemp
         // In Fahrenheit mode the value is converted to Celsius before it is mapped to an angle.
-        val maxTemp = if (thermostat.displayInFahrenheit) {
+        val desiredTempDegrees = if (thermostat.displayInFahrenheit) {
             convertTemperatureToDegree(Tools.fahrenheitToCelsius(desiredTemp))
         } else {
             convertTemperatureToDegree(desiredTemp)
         }
         var step = 0f
-        while (step <= maxTemp) {
+        while (step <= desiredTempDegrees) {
             if (isEven(step.toInt())) {
                 canvas.drawArc(desiredTempRectangle, START_DEGREES + step, 1f, false, paint)
             }
@@ -506,12 +506,12 @@ class MasterSensorView : BaseSensorView {
         }
     var newDesiredTemp: Float = 0f
     private var currentHeatPeriod: HeatPeriod = HeatPeriod()
-    private var progress2 = 0
+    private var desiredTempAnimationAngle = 0
     override var refreshing: Boolean = false
         set(value) {
             field = value
             // Restarts the refresh animation from 360° each time the flag is set.
-            progress2 = 360
+            desiredTempAnimationAngle = 360
             super.refreshing = value
         }
     var timerCountDown : Timer? = null
